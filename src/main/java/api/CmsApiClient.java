@@ -1,0 +1,98 @@
+package api;
+
+import com.drabetro.cloud.utils.LogUtil2;
+import com.drabetro.ctmediacloud.OpenCmsClient;
+import com.drabetro.ctmediacloud.base.ApiService;
+import com.drabetro.ctmediacloud.base.Params;
+import com.drabetro.ctmediacloud.converter.FastJsonConverterFactory;
+import com.drabetro.ctmediacloud.util.FastJsonTools;
+import com.drabetro.ctmediacloud.util.StringUtils;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.c_2;
+import rx.functions.Func1;
+import rx.i;
+import rx.schedulers.Schedulers;
+
+/**
+ * Process-wide holder of a single Retrofit client whose service methods return Rx observables
+ * parsed with FastJson.
+ */
+public class CmsApiClient {
+    private static CmsApiClient instance;
+    private ApiService apiService;
+    private Retrofit retrofit;
+
+    public CmsApiClient() {
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.addConverterFactory(FastJsonConverterFactory.create());
+        builder.addCallAdapterFactory(RxJavaCallAdapterFactory.d());
+        // Every relative url passed to requestData is resolved against this base, which ends in a
+        // slash so path segments are appended rather than replacing the last one.
+        builder.baseUrl("https://m-api.media.example/v2/");
+        retrofit = builder.build();
+        apiService = retrofit.create(ApiService.class);
+    }
+
+    /**
+     * Double-checked lazy creation; the field is not volatile, so only the inner synchronized
+     * check prevents two instances being built at once.
+     */
+    public static CmsApiClient getInstance() {
+        if (instance == null) {
+            synchronized (CmsApiClient.class) {
+                if (instance == null) {
+                    instance = new CmsApiClient();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public <T> OpenCmsClient requestData(String url, Params params, final Class<T> clazz, i<T> subscriber) {
+        LogUtil2.log("postUrlData", "request:" + StringUtils.getUrlWithQueryString(url, params.getUrlParams()));
+        // Subscription and observation are both set to the same background scheduler before
+        // results are switched to the Android main thread, so the subscriber's callbacks run on
+        // the UI thread.
+        Subscription subscription = apiService.postUrlData(url, params.getUrlParams()).x(Schedulers.c()).B(Schedulers.c()).l(AndroidSchedulers.mainThread()).j(new Func1<ResponseBody, T>() {
+            @Override
+            public T call(ResponseBody responseBody) {
+                String content;
+                // The body is read fully and closed in finally, so the connection is released even
+                // when reading fails.
+                try {
+                    content = responseBody.string();
+                } catch (IOException ex) {
+                    // An IO failure becomes an unchecked exception, which Rx routes to the
+                    // subscriber's error callback.
+                    throw new RuntimeException(ex.getMessage());
+                } finally {
+                    responseBody.close();
+                }
+                T data = null;
+                try {
+                    data = FastJsonTools.createJsonBean(content, clazz);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return data;
+            }
+        }).o(new Func1<Throwable, c_2<? extends T>>() {
+            @Override
+            public c_2<? extends T> call(Throwable throwable) {
+                return c_2.f(throwable);
+            }
+        }).u(subscriber);
+        // The returned wrapper holds the subscription so the caller can cancel the request.
+        return new OpenCmsClient(subscription);
+    }
+
+}

@@ -1,0 +1,42 @@
+package app.adapter;
+
+import android.view.View;
+
+import com.cj.yun.laohekou.R;
+import com.drabetro.cloud.entities.CommentEntity;
+import com.drabetro.ctmediacloud.CTMediaCloudRequest;
+import com.cmstopcloud.librarys.utils.ToastUtils;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+import app.feature.helper.CommentHelper;
+
+/**
+ * Like button handler; it keeps the adapter, entity and holder so the callback can update that
+ * row.
+ */
+@NBSInstrumented
+class CommentSupportClickListener implements View.OnClickListener {
+    final CommentFloorAdapter adapter;
+    final CommentEntity entity;
+    final CommentFloorAdapter.FloorHolder holder;
+
+    CommentSupportClickListener(CommentFloorAdapter _adapter, CommentEntity _entity, CommentFloorAdapter.FloorHolder _holder) {
+        adapter = _adapter;
+        entity = _entity;
+        holder = _holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        NBSActionInstrumentation.onClickEventEnter(view, this);
+        // Comments already in the supported map are not sent again; the user only gets a toast
+        // saying the like was already given.
+        if (!CommentHelper.isSupported(entity, adapter.supportedMap))
+            CTMediaCloudRequest.getInstance().requestCommentSupport(entity.comment_id,
+                    new CommentSupportCallback(this, adapter.activity));
+        else
+            ToastUtils.show(adapter.activity, adapter.activity.getResources().getString(R.string.zan_over));
+        NBSActionInstrumentation.onClickEventExit();
+    }
+}

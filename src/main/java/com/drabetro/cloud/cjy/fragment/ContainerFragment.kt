@@ -1,0 +1,64 @@
+package com.drabetro.cloud.cjy.fragment
+
+import android.os.Bundle
+import android.view.View
+import androidx.annotation.Keep
+import app.lornerio.ui.AskFormFragment
+import com.drabetro.cloud.base.BaseFragment
+import com.drabetro.cloud.cjy.entity.EBAskEntity
+import com.mobile.auth.R
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented
+import de.greenrobot.event.EventBus
+
+@NBSInstrumented
+class ContainerFragment : BaseFragment() {
+
+    override fun onClick(v: View?) {
+        NBSActionInstrumentation.onClickEventEnter(v, this)
+        NBSActionInstrumentation.onClickEventExit()
+    }
+
+
+
+    //由事件总线按方法名回调
+    @Keep
+    fun afterAskSubmitSuccess(entity: EBAskEntity?) {
+        // A fresh form replaces the old one in the container, so after a successful submit the
+        // user starts on an empty form.
+        val askList = AskFormFragment()
+        val transaction = childFragmentManager.a()
+        transaction.q(R.id.container, askList)
+        transaction.h()
+    }
+
+    override fun initView(view: View?) {
+        val askList = AskFormFragment()
+        val transaction = childFragmentManager.a()
+        transaction.b(R.id.container, askList)
+        transaction.h()
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+        // Registration happens in initData and is undone only in onDestroy, so the fragment keeps
+        // receiving submit events while its view is torn down and rebuilt.
+        EventBus.b().n(this, "afterAskSubmitSuccess", EBAskEntity::class.java)
+    }
+
+    override fun getLayoutId(): Int {
+        return com.cj.yun.laohekou.R.layout.cjy_spe_ask_container_fragment
+    }
+
+    override fun afterViewInit() {
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.b().r(this)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+}
