@@ -1,0 +1,88 @@
+package com.drabetro.cloud.activities;
+
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.cj.yun.laohekou.R;
+import com.drabetro.cloud.base.BaseFragment;
+import com.drabetro.cloud.base.BaseFragmentActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The main screen: a tab bar under a container, one top-level fragment a tab.
+ */
+public class HomeActivity extends BaseFragmentActivity {
+    private final List<Fragment> tabFragments = new ArrayList<>();
+    private LinearLayout tabBar;
+    private int currentTab = -1;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.aty_home;
+    }
+
+    @Override
+    protected void initView() {
+        tabBar = findView(R.id.home_tab_bar);
+    }
+
+    @Override
+    protected void afterViewInit() {
+        if (!tabFragments.isEmpty()) {
+            selectTab(0);
+        }
+    }
+
+    private void addTab(String title, Fragment fragment) {
+        final int index = tabFragments.size();
+        tabFragments.add(fragment);
+        TextView tab = new TextView(this);
+        tab.setText(title);
+        tab.setGravity(Gravity.CENTER);
+        tab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                selectTab(index);
+            }
+        });
+        tabBar.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
+    }
+
+    /**
+     * Shows the fragment of the given tab, adding it the first time, and hides the one shown
+     * before.
+     */
+    public void selectTab(int index) {
+        if (index == currentTab) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (currentTab >= 0) {
+            Fragment old = tabFragments.get(currentTab);
+            if (old instanceof BaseFragment) {
+                ((BaseFragment) old).onTabPauseFragment();
+            }
+            transaction.hide(old);
+        }
+        Fragment fragment = tabFragments.get(index);
+        if (fragment.isAdded()) {
+            transaction.show(fragment);
+        } else {
+            transaction.add(R.id.home_container, fragment);
+        }
+        transaction.commitAllowingStateLoss();
+        for (int i = 0; i < tabBar.getChildCount(); i++) {
+            ((TextView) tabBar.getChildAt(i)).setTextColor(ContextCompat.getColor(this,
+                    i == index ? R.color.color_f7423c : R.color.color_777777));
+        }
+        currentTab = index;
+    }
+}
