@@ -1,5 +1,6 @@
 package com.drabetro.cloud.activities;
 
+import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -37,7 +38,16 @@ public class HomeActivity extends BaseFragmentActivity {
     @Override
     protected void afterViewInit() {
         if (!tabFragments.isEmpty()) {
-            selectTab(0);
+            selectTab(getIntent().getIntExtra("page", 0));
+        }
+    }
+
+    /** Brought back to the front by PageOpenHelper: shows the page (tab) it names. */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (!tabFragments.isEmpty()) {
+            selectTab(intent.getIntExtra("page", currentTab));
         }
     }
 

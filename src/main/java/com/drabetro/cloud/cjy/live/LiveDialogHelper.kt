@@ -8,7 +8,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import app.feature.common.webview.WebViewHandler
+import app.web.WebJsInterface
 import com.cj.yun.laohekou.R
 import com.drabetro.cloud.base.ShapeUtils
 import com.drabetro.cloud.cjy.live.entity.Seat
@@ -48,8 +48,8 @@ class LiveDialogHelper {
             expandClickArea(closeView, closePadding, closePadding, closePadding, closePadding)
 
             val webView = dialogView.findViewById<CmsWebView>(R.id.webView)
-            webView.settings.setIsAutoHeight(false)
-            val client = WebViewHandler(context as Activity, webView)
+            webView.setIsAutoHeight(false)
+            val client = WebJsInterface(context as Activity, webView)
             webView.webViewClient = CmsWebViewClient(context, client, null)
             // about:blank is the fallback (history) URL; no base URL is given for the HTML.
             webView.loadHtmlData(null, data, "text/html", "UTF-8", "about:blank")
