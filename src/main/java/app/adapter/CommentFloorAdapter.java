@@ -24,7 +24,6 @@ import com.drabetro.cloud.base.ActivityUtils;
 import com.drabetro.cloud.base.ImageOptionsUtils;
 import com.drabetro.cloud.base.TemplateManager;
 import com.drabetro.cloud.comment.entity.Comment;
-import com.drabetro.cloud.entities.CommentEntity;
 import com.drabetro.cloud.utils.ScreenUtils;
 import com.drabetro.cloud.views.CommentFloorItemFourView;
 import com.cmstopcloud.librarys.utils.BgTool;
@@ -49,7 +48,7 @@ public class CommentFloorAdapter extends BaseAdapter {
 
     Activity activity;
 
-    protected List<CommentEntity> entities = new LinkedList<CommentEntity>();
+    protected List<Comment> entities = new LinkedList<Comment>();
     /**
      * 当前评论下的点赞评论ID列表
      */
@@ -124,7 +123,7 @@ public class CommentFloorAdapter extends BaseAdapter {
             holder = (FloorHolder) retView.getTag();
         }
 
-        final CommentEntity entity = entities.get(position);
+        final Comment entity = entities.get(position);
         // comment_id 为 0 的条目只显示标签文字
         if (0 == entity.comment_id) {
             holder.tagView.setVisibility(View.VISIBLE);
@@ -316,7 +315,7 @@ public class CommentFloorAdapter extends BaseAdapter {
      * Appends a page and adds one collapsed flag per new comment so both lists stay the same
      * length.
      */
-    public void addData(List<CommentEntity> items) {
+    public void addData(List<Comment> items) {
         if (null == items) {
             return;
         }
@@ -334,7 +333,7 @@ public class CommentFloorAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public void setData(List<CommentEntity> items) {
+    public void setData(List<Comment> items) {
         if (null == items) {
             return;
         }

@@ -3,7 +3,7 @@ package app.adapter;
 import android.view.View;
 
 import com.cj.yun.laohekou.R;
-import com.drabetro.cloud.entities.CommentEntity;
+import com.drabetro.cloud.comment.entity.Comment;
 import com.drabetro.ctmediacloud.CTMediaCloudRequest;
 import com.cmstopcloud.librarys.utils.ToastUtils;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -18,10 +18,10 @@ import app.feature.helper.CommentHelper;
 @NBSInstrumented
 class CommentSupportClickListener implements View.OnClickListener {
     final CommentFloorAdapter adapter;
-    final CommentEntity entity;
+    final Comment entity;
     final CommentFloorAdapter.FloorHolder holder;
 
-    CommentSupportClickListener(CommentFloorAdapter _adapter, CommentEntity _entity, CommentFloorAdapter.FloorHolder _holder) {
+    CommentSupportClickListener(CommentFloorAdapter _adapter, Comment _entity, CommentFloorAdapter.FloorHolder _holder) {
         adapter = _adapter;
         entity = _entity;
         holder = _holder;

@@ -75,6 +75,11 @@ public class Comment implements Serializable {
      */
     public String ip_location;
 
+    /**
+     * Whether the whole text is shown (a state of the list, not of the server).
+     */
+    public boolean isShowAll;
+
     public Long getCreate_time() {
         return create_time;
     }

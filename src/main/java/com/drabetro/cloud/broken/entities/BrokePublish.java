@@ -1,0 +1,7 @@
+package com.drabetro.cloud.broken.entities;
+
+/**
+ * Answer to a sent report.
+ */
+public class BrokePublish {
+}

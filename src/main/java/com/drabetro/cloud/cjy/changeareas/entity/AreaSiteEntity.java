@@ -1,0 +1,27 @@
+package com.drabetro.cloud.cjy.changeareas.entity;
+
+/**
+ * An area (site) the app can switch to.
+ */
+public class AreaSiteEntity {
+    public String siteid;
+    public String name;
+    public String nickname;
+    public String bg_image_url;
+
+    public String getSiteid() {
+        return siteid;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getBg_image_url() {
+        return bg_image_url;
+    }
+}

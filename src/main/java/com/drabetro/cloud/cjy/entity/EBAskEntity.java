@@ -1,0 +1,7 @@
+package com.drabetro.cloud.cjy.entity;
+
+/**
+ * Event: a question was asked.
+ */
+public class EBAskEntity {
+}

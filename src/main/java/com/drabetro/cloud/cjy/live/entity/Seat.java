@@ -1,0 +1,7 @@
+package com.drabetro.cloud.cjy.live.entity;
+
+/**
+ * A seat of a live room.
+ */
+public class Seat {
+}

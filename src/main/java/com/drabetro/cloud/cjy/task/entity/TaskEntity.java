@@ -1,0 +1,7 @@
+package com.drabetro.cloud.cjy.task.entity;
+
+/**
+ * Event: a points task was done.
+ */
+public class TaskEntity {
+}

@@ -1,0 +1,17 @@
+package com.drabetro.cloud.officialaccount.entity;
+
+/**
+ * A news item of an official account.
+ */
+public class PlatformItem {
+    public String contentId;
+    public int isReaded;
+
+    public String getContentId() {
+        return contentId;
+    }
+
+    public void setIsReaded(int isReaded) {
+        this.isReaded = isReaded;
+    }
+}
