@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.cmstopcloud.librarys.utils.AnimationUtil;
+import com.cmstopcloud.librarys.utils.AppManager;
 import com.drabetro.ctmediacloud.OpenCmsClient;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -33,11 +34,18 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
+        AppManager.getAppManager().addActivity(this);
         imageLoader = ImageLoader.getInstance();
         setContentView(getLayoutId());
         initData(savedInstanceState);
         initView();
         afterViewInit();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        AppManager.getAppManager().removeActivity(this);
     }
 
     @SuppressWarnings("unchecked")

@@ -1,0 +1,16 @@
+package com.cmstopcloud.librarys.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
+
+/**
+ * Saves pictures to the phone's gallery.
+ */
+public class ImageLoaderUtil {
+
+    public static void saveBitmapToGallery(Context context, Bitmap bitmap) {
+        String name = "IMG_" + System.currentTimeMillis();
+        MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, name, name);
+    }
+}
