@@ -189,9 +189,7 @@ public class SlowStartTrace extends HarvestableObject {
         if (aUnit.myUUID != null) {
             for (Map.Entry<UUID, NBSUnit> entry : units.entrySet()) {
                 NBSUnit value = entry.getValue();
-                // Children are matched by comparing UUID references with ==, so only a child
-                // holding the same UUID object as this unit's myUUID is picked up.
-                if (aUnit.myUUID == value.parentUUID) {
+                if (aUnit.myUUID.equals(value.parentUUID)) {
                     childUnits.add(value);
                 }
             }

@@ -26,10 +26,10 @@ public class CrashInfo extends HarvestableArray{
             this.message = null;
         }else{
             try{
-                // Messages longer than 100 characters are cut to their first 101 characters. The
+                // Messages longer than 100 characters are cut to their first 100 characters. The
                 // catch keeps any failure here from escaping the constructor.
                 if(message.length()>100){
-                    message = message.substring(0,101);
+                    message = message.substring(0,100);
                 }
             }catch(Exception e){
             }
