@@ -15,11 +15,11 @@ import okhttp3.ResponseBody;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 
+import rx.Observable;
+import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.c_2;
 import rx.functions.Func1;
-import rx.i;
 import rx.schedulers.Schedulers;
 
 /**
@@ -34,7 +34,7 @@ public class CmsApiClient {
     public CmsApiClient() {
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.addConverterFactory(FastJsonConverterFactory.create());
-        builder.addCallAdapterFactory(RxJavaCallAdapterFactory.d());
+        builder.addCallAdapterFactory(RxJavaCallAdapterFactory.create());
         // Every relative url passed to requestData is resolved against this base, which ends in a
         // slash so path segments are appended rather than replacing the last one.
         builder.baseUrl("https://m-api.media.example/v2/");
@@ -57,12 +57,12 @@ public class CmsApiClient {
         return instance;
     }
 
-    public <T> OpenCmsClient requestData(String url, Params params, final Class<T> clazz, i<T> subscriber) {
+    public <T> OpenCmsClient requestData(String url, Params params, final Class<T> clazz, Subscriber<T> subscriber) {
         LogUtil2.log("postUrlData", "request:" + StringUtils.getUrlWithQueryString(url, params.getUrlParams()));
         // Subscription and observation are both set to the same background scheduler before
         // results are switched to the Android main thread, so the subscriber's callbacks run on
         // the UI thread.
-        Subscription subscription = apiService.postUrlData(url, params.getUrlParams()).x(Schedulers.c()).B(Schedulers.c()).l(AndroidSchedulers.mainThread()).j(new Func1<ResponseBody, T>() {
+        Subscription subscription = apiService.postUrlData(url, params.getUrlParams()).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(new Func1<ResponseBody, T>() {
             @Override
             public T call(ResponseBody responseBody) {
                 String content;
@@ -85,12 +85,12 @@ public class CmsApiClient {
                 }
                 return data;
             }
-        }).o(new Func1<Throwable, c_2<? extends T>>() {
+        }).onErrorResumeNext(new Func1<Throwable, Observable<? extends T>>() {
             @Override
-            public c_2<? extends T> call(Throwable throwable) {
-                return c_2.f(throwable);
+            public Observable<? extends T> call(Throwable throwable) {
+                return Observable.error(throwable);
             }
-        }).u(subscriber);
+        }).subscribe(subscriber);
         // The returned wrapper holds the subscription so the caller can cancel the request.
         return new OpenCmsClient(subscription);
     }

@@ -14,7 +14,7 @@ import com.drabetro.cloud.entities.NewsItemEntity;
 import com.drabetro.ctmediacloud.CTMediaCloudRequest;
 import com.drabetro.ctmediacloud.base.CmsBackgroundSubscriber;
 import com.drabetro.ctmediacloud.base.CmsSubscriber;
-import com.cmstopcloud.librarys.utils.FastJsonTools;
+import com.drabetro.ctmediacloud.util.FastJsonTools;
 import com.cmstopcloud.librarys.utils.StringUtils;
 
 import java.util.List;

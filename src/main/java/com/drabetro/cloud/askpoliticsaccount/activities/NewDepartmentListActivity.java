@@ -38,7 +38,7 @@ import java.util.List;
 
 import rx.i;
 
-import app.cloud.modules.consult.api.ConsultApiHelper;
+import app.base.modules.consult.api.ConsultApiHelper;
 
 /**
  * 部门列表

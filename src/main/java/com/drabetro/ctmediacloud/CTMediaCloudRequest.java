@@ -1,0 +1,196 @@
+package com.drabetro.ctmediacloud;
+
+import android.content.Context;
+
+import com.cmstopcloud.librarys.utils.XmlUtils;
+import com.drabetro.ctmediacloud.base.Params;
+import com.drabetro.ctmediacloud.base.ResultEntity;
+
+import api.CmsApiClient;
+import rx.Subscriber;
+
+/**
+ * The app's requests to the CMS server. Each one posts its form parameters (and the site id of
+ * the area set up in {@link #init}) to a path under the base URL through {@link CmsApiClient};
+ * the server answers the entity's JSON, or a non-2xx status with a {@link ResultEntity} whose
+ * message goes to the subscriber's onFailure.
+ */
+public class CTMediaCloudRequest {
+    private static final CTMediaCloudRequest INSTANCE = new CTMediaCloudRequest();
+    private Context context;
+    private String baseUrl;
+    private String siteId;
+
+    public static CTMediaCloudRequest getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Sets the server (a base URL ending in a slash) and the area's site id of every request.
+     */
+    public void init(Context context, String baseUrl, String siteId) {
+        this.context = context.getApplicationContext();
+        this.baseUrl = baseUrl;
+        this.siteId = siteId;
+    }
+
+    private Params params() {
+        return new Params().put("siteid", siteId);
+    }
+
+    private <T> OpenCmsClient post(String path, Params params, Class<T> clazz, Subscriber<T> subscriber) {
+        return CmsApiClient.getInstance().requestData(baseUrl + path, params, clazz, subscriber);
+    }
+
+    /**
+     * Forgets the lists' refresh times, which belong to the area they were loaded for.
+     */
+    public void clearCacheTimePrefs() {
+        context.getSharedPreferences(XmlUtils.CACHE_TIME_PREFS, Context.MODE_PRIVATE).edit().clear().apply();
+    }
+
+    /**
+     * Counts a read or share (type) of an item; the answer is not needed.
+     */
+    public void requestTj(String contentId, int appId, String type) {
+        post("stat/add", params().put("contentid", contentId).put("appid", appId).put("type", type), ResultEntity.class, new Subscriber<ResultEntity>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+
+            @Override
+            public void onNext(ResultEntity resultEntity) {
+            }
+        });
+    }
+
+    public OpenCmsClient requestCommentSupport(long commentId, Subscriber<ResultEntity> subscriber) {
+        return post("comment/support", params().put("commentid", commentId), ResultEntity.class, subscriber);
+    }
+
+    /**
+     * Collects the items of json (one item or a list) for the member.
+     */
+    public OpenCmsClient addCollectData(String json, String memberId, Subscriber<ResultEntity> subscriber) {
+        return post("collect/add", params().put("json", json).put("memberid", memberId), ResultEntity.class, subscriber);
+    }
+
+    private Params collectParams(String id, String type, int channelId, String moudle, String sharesiteid) {
+        return params().put("contentid", id).put("type", type).put("appid", channelId).put("module", moudle).put("sharesiteid", sharesiteid);
+    }
+
+    public OpenCmsClient cancelCollected(String id, String type, int channelId, String moudle, String sharesiteid, Subscriber<ResultEntity> subscriber) {
+        return post("collect/cancel", collectParams(id, type, channelId, moudle, sharesiteid), ResultEntity.class, subscriber);
+    }
+
+    /**
+     * Answers the entity when the item is collected, the error form when it is not.
+     */
+    public <T> OpenCmsClient isCollected(String id, String type, int channelId, String moudle, String sharesiteid, Class<T> clazz, Subscriber<T> subscriber) {
+        return post("collect/check", collectParams(id, type, channelId, moudle, sharesiteid), clazz, subscriber);
+    }
+
+    public <T> OpenCmsClient myCollections(String appId, int page, int pageSize, Class<T> clazz, Subscriber<T> subscriber) {
+        return post("collect/list", params().put("appid", appId).put("page", page).put("pagesize", pageSize), clazz, subscriber);
+    }
+
+    public <T> OpenCmsClient requestConsultStartData(Class<T> clazz, Subscriber<T> subscriber) {
+        return post("consult/start", params(), clazz, subscriber);
+    }
+
+    public <T> OpenCmsClient requestConsultMainList(int consultType, String orderType, int pageSize, int pageIndex, int sourceType, Class<T> clazz, Subscriber<T> subscriber) {
+        return post("consult/list", params().put("type", consultType).put("order", orderType).put("pagesize", pageSize)
+                .put("page", pageIndex).put("source", sourceType), clazz, subscriber);
+    }
+
+    public <T> OpenCmsClient requestConsultGroupType(Class<T> clazz, Subscriber<T> subscriber) {
+        return post("consult/grouptype", params(), clazz, subscriber);
+    }
+
+    public <T> OpenCmsClient requestConsultGroupList(int provinceId, int cityId, int areaId, String typeId, Class<T> clazz, Subscriber<T> subscriber) {
+        return post("consult/grouplist", params().put("provinceid", provinceId).put("cityid", cityId).put("areaid", areaId)
+                .put("typeid", typeId), clazz, subscriber);
+    }
+
+    public <T> OpenCmsClient requestDepTypelist(String askKey, Class<T> clazz, Subscriber<T> subscriber) {
+        return post("consult/deptype", params().put("askkey", askKey), clazz, subscriber);
+    }
+
+    /**
+     * The questions asked to a department.
+     */
+    public <T> OpenCmsClient requestConsultGovernmentDetail(String departmentId, int page, int pageSize, Class<T> clazz, Subscriber<T> subscriber) {
+        return post("consult/department", params().put("departmentid", departmentId).put("page", page).put("pagesize", pageSize), clazz, subscriber);
+    }
+
+    /**
+     * The news of a content list.
+     */
+    public <T> OpenCmsClient requestPoliticsList(String contentId, int page, int pageSize, Class<T> clazz, Subscriber<T> subscriber) {
+        return post("content/list", params().put("contentid", contentId).put("page", page).put("pagesize", pageSize), clazz, subscriber);
+    }
+
+    /**
+     * The questions to official accounts: of one account, of one asker, with a status (0 all, 2
+     * not yet answered); the viewer is the member looking.
+     */
+    public <T> OpenCmsClient requestOAFaqList(String accountId, String askMemberId, String viewMemberId, int status, int page, int pageSize, Class<T> clazz, Subscriber<T> subscriber) {
+        return post("oa/faq/list", params().put("accountid", accountId).put("memberid", askMemberId).put("viewerid", viewMemberId)
+                .put("status", status).put("page", page).put("pagesize", pageSize), clazz, subscriber);
+    }
+
+    public <T> OpenCmsClient deleteOAFaq(String memberId, String faqId, Class<T> clazz, Subscriber<T> subscriber) {
+        return post("oa/faq/delete", params().put("memberid", memberId).put("faqid", faqId), clazz, subscriber);
+    }
+
+    public <T> OpenCmsClient requestOAPersonalPage(String memberId, int page, int pageSize, String accountId, String categoryId, Class<T> clazz, Subscriber<T> subscriber) {
+        return post("oa/home", params().put("memberid", memberId).put("page", page).put("pagesize", pageSize)
+                .put("accountid", accountId).put("categoryid", categoryId), clazz, subscriber);
+    }
+
+    public <T> OpenCmsClient sendReport(String title, String name, String cardNum, String phone, String facts, String appeal, String reason,
+                                        String memberId, String address, double longitude, double latitude, String anonymous,
+                                        String siteId, String typeId, String appId, Class<T> clazz, Subscriber<T> subscriber) {
+        return post("report/add", params().put("title", title).put("name", name).put("cardnum", cardNum).put("phone", phone)
+                .put("facts", facts).put("appeal", appeal).put("reason", reason).put("memberid", memberId).put("address", address)
+                .put("longitude", longitude).put("latitude", latitude).put("anonymous", anonymous).put("siteid", siteId)
+                .put("typeid", typeId).put("appid", appId), clazz, subscriber);
+    }
+
+    public <T> OpenCmsClient requestIntegarlGoodsDetail(String goodsId, Class<T> clazz, Subscriber<T> subscriber) {
+        return post("goods/detail", params().put("goodsid", goodsId), clazz, subscriber);
+    }
+
+    /**
+     * Answers the entity when the member may redeem the goods, else the error form with the
+     * reason.
+     */
+    public <T> OpenCmsClient integarlGoodsCanExchange(String memberId, String goodsId, Class<T> clazz, Subscriber<T> subscriber) {
+        return post("goods/exchange", params().put("memberid", memberId).put("goodsid", goodsId), clazz, subscriber);
+    }
+
+    public <T> OpenCmsClient reqeustTiktokList(String siteId, String menuId, String contentId, int page, int currentIndex, Class<T> clazz, Subscriber<T> subscriber) {
+        return post("video/list", params().put("siteid", siteId).put("menuid", menuId).put("contentid", contentId)
+                .put("page", page).put("index", currentIndex), clazz, subscriber);
+    }
+
+    /**
+     * A special topic with its tags, and a page of the news of one tag (the first without one).
+     */
+    public <T> OpenCmsClient requestSpecialListData3(String contentId, String siteId, String tagId, int page, Class<T> clazz, Subscriber<T> subscriber) {
+        return post("special/list", params().put("contentid", contentId).put("siteid", siteId).put("tagid", tagId).put("page", page), clazz, subscriber);
+    }
+
+    public <T> OpenCmsClient addLiveComment(String liveId, String memberId, String replyId, String shareSiteId, String content, Class<T> clazz, Subscriber<T> subscriber) {
+        return post("live/comment/add", params().put("liveid", liveId).put("memberid", memberId).put("replyid", replyId)
+                .put("sharesiteid", shareSiteId).put("content", content), clazz, subscriber);
+    }
+
+    public <T> OpenCmsClient areaSiteInfo(Class<T> clazz, Subscriber<T> subscriber) {
+        return post("area/list", params(), clazz, subscriber);
+    }
+}
