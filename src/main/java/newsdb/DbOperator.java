@@ -66,7 +66,7 @@ public class DbOperator {
         boolean isHasRows = false;
         try {
             List<T> objs = orm.query("select * from "+table + " "+ where,params, type);
-            isHasRows = (objs!=null);
+            isHasRows = (objs!=null && !objs.isEmpty());
         } catch (Exception e) {
             isHasRows =false;
         }

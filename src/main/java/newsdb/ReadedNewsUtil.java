@@ -187,7 +187,7 @@ public class ReadedNewsUtil {
             // Matching is per character: any character appearing anywhere in keywords is colored,
             // not only whole keyword runs.
             if (keywords.contains(string)) {
-                final String color = TemplateManager.getGradientThemeColor(textRod.getContext())[1];
+                final String color = String.format("#%06X", 0xFFFFFF & TemplateManager.getGradientThemeColor(textRod.getContext())[1]);
                 encoded = "<font color='" + color + "'>" + encoded + "</font>";
             }
             builder.append(encoded);

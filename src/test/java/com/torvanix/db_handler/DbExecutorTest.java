@@ -1,0 +1,62 @@
+package com.torvanix.db_handler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import com.drabetro.cloud.entities.NewReadedItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+import newsdb.NewsDbProvider;
+
+@RunWith(RobolectricTestRunner.class)
+public class DbExecutorTest {
+
+    @Test
+    public void annotatedRowsAreStoredQueriedUpdatedAndDeletedByExample() {
+        SQLiteDatabase db = new NewsDbProvider<NewReadedItem>(RuntimeEnvironment.getApplication())
+                .getDatabaseHelper().getWritableDatabase();
+        DbExecutor<NewReadedItem> executor = new DbExecutor<>(db, NewReadedItem.class);
+        long id = executor.insert(new NewReadedItem("a", 1));
+        executor.insert(Arrays.asList(new NewReadedItem("b", 0), new NewReadedItem("c", 1)));
+
+        NewReadedItem read = executor.query(new NewReadedItem("a", 0), null).get(0);
+        assertEquals(Integer.valueOf((int) id), read.readid);
+        assertEquals(1, read.readed);
+        assertEquals(3, executor.query(new NewReadedItem(), null).size());
+
+        executor.update(new NewReadedItem("b", 0), new NewReadedItem("b", 1));
+        assertEquals(1, executor.query(new NewReadedItem("b", 0), null).get(0).readed);
+
+        executor.delete(new NewReadedItem("c", 0));
+        // An example with no values set deletes nothing.
+        executor.delete(new NewReadedItem());
+        assertEquals(2, executor.query(new NewReadedItem(), "10").size());
+    }
+
+    @Test
+    public void nullExamplesAndUnpairedConditionsAreRefused() {
+        DbExecutor<NewReadedItem> executor = new DbExecutor<>(new NewsDbProvider<NewReadedItem>(
+                RuntimeEnvironment.getApplication()).getDatabaseHelper().getWritableDatabase(), NewReadedItem.class);
+        for (Runnable call : new Runnable[]{
+                () -> executor.query(null, null),
+                () -> executor.delete((NewReadedItem) null),
+                () -> executor.update(null, new NewReadedItem()),
+                () -> executor.query(new String[]{"contentid"}, new String[0], null)}) {
+            try {
+                call.run();
+                fail("accepted");
+            } catch (IllegalArgumentException expected) {
+                assertNotNull(expected.getMessage());
+            }
+        }
+    }
+}
