@@ -20,7 +20,7 @@ import com.cmstopcloud.librarys.utils.StringUtils;
 import java.util.List;
 
 public class CollectionManager {
-    public static void addCollect(Context context, final NewItem item, rx.i subscriber) {
+    public static void addCollect(Context context, final NewItem item, rx.Subscriber subscriber) {
         if (item == null) {
             return;
         }
@@ -32,12 +32,12 @@ public class CollectionManager {
         }
     }
 
-    public static void uploadCollect(Context context, String jsonString, rx.i subscriber) {
+    public static void uploadCollect(Context context, String jsonString, rx.Subscriber subscriber) {
         CTMediaCloudRequest.getInstance().addCollectData(jsonString, AccountUtils.getMemberId(context), subscriber);
     }
 
     public static void cancelCollect(String id, String type, int channelId, String moudle,
-                                     String sharesiteid, rx.i subscriber) {
+                                     String sharesiteid, rx.Subscriber subscriber) {
         CTMediaCloudRequest.getInstance().cancelCollected(id, type, channelId, moudle, sharesiteid, subscriber);
     }
 
@@ -46,7 +46,7 @@ public class CollectionManager {
     }
 
     public static void checkCollected(String id, String type, int channelId, String moudle,
-                                       String sharesiteid, rx.i<Collection> subscriber) {
+                                       String sharesiteid, rx.Subscriber<Collection> subscriber) {
         CTMediaCloudRequest.getInstance().isCollected(id, type, channelId, moudle, sharesiteid, Collection.class, subscriber);
     }
 
