@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,13 +19,18 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
+import cms.CmsRule;
+
 /**
  * Starts the program in its host, Robolectric, as the README says: the launcher (or the activity
  * named by -Dactivity, with -Dextras="key=value,key:int=1,key:bool=true,key:long=2"), follows
- * each screen to the one it opens and prints what the last one shows.
+ * each screen to the one it opens and prints what the last one shows. The CMS stand-in answers
+ * its requests.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartProgram {
+    @Rule
+    public CmsRule cms = new CmsRule();
 
     @Test
     public void start() throws Exception {
@@ -58,10 +64,11 @@ public class StartProgram {
     }
 
     @SuppressWarnings("unchecked")
-    private static Activity launch(Intent intent) throws Exception {
+    private Activity launch(Intent intent) throws Exception {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        cms.settle();
         return controller.get();
     }
 

@@ -16,5 +16,5 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST
-    Observable<ResponseBody> postUrlData(@Url String url, @FieldMap Map<String, ?> params);
+    Observable<ResponseBody> postUrlData(@Url String url, @FieldMap Map<String, Object> params);
 }

@@ -16,7 +16,7 @@ public class Params {
         return this;
     }
 
-    public Map<String, ?> getUrlParams() {
+    public Map<String, Object> getUrlParams() {
         return urlParams;
     }
 }

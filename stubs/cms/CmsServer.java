@@ -1,0 +1,428 @@
+package cms;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.zip.CRC32;
+import java.util.zip.DeflaterOutputStream;
+
+/**
+ * Stands in for the app's CMS server (the host of AppConfig, which can't be had here): an HTTP
+ * server on a free 127.0.0.1 port answering the paths that CTMediaCloudRequest posts to. Each
+ * answer is computed from cms-data.json (beside this file; "{base}" in it becomes this server's
+ * URL) and from what the app posted since the start: lists page by page/pagesize and filter by
+ * the ids sent; posted questions, reports, comments, likes, collections and deletions change what
+ * the next answer holds. An unknown id or a refused action answers 404/400 with
+ * {"state":false,"message":...}. img/WxH/RRGGBB.png answers a plain PNG of that size and colour,
+ * news/ID.html a plain page of the item.
+ */
+public final class CmsServer {
+    private final HttpServer server;
+    private final String baseUrl;
+    private final JSONObject data;
+    private int nextId = 90001;
+    private volatile int busy;
+    private volatile long lastAnswer = System.currentTimeMillis();
+
+    private CmsServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        try (InputStream in = CmsServer.class.getResourceAsStream("cms-data.json")) {
+            data = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("{base}", baseUrl));
+        }
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /**
+     * Starts a server with the data file's contents.
+     */
+    public static CmsServer start() throws IOException {
+        return new CmsServer();
+    }
+
+    public String getBaseUrl() {
+        return baseUrl;
+    }
+
+    /**
+     * Whether no request has been in hand for the given time.
+     */
+    public boolean isQuiet(long millis) {
+        return busy == 0 && System.currentTimeMillis() - lastAnswer >= millis;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** A refused request: its status and message. */
+    private static class Refused extends RuntimeException {
+        final int status;
+
+        Refused(int status, String message) {
+            super(message);
+            this.status = status;
+        }
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        busy++;
+        try {
+            String path = exchange.getRequestURI().getPath().substring(1);
+            int status = 200;
+            String type = "application/json; charset=utf-8";
+            byte[] body;
+            try {
+                if (path.startsWith("img/")) {
+                    type = "image/png";
+                    body = png(path.substring(4));
+                } else if (path.startsWith("news/")) {
+                    type = "text/html; charset=utf-8";
+                    body = newsPage(path.substring(5).replace(".html", ""));
+                } else {
+                    body = JSON.toJSONString(answer(path, params(exchange))).getBytes(StandardCharsets.UTF_8);
+                }
+            } catch (Refused e) {
+                status = e.status;
+                body = JSON.toJSONString(result(false, e.getMessage())).getBytes(StandardCharsets.UTF_8);
+            }
+            exchange.getResponseHeaders().set("Content-Type", type);
+            exchange.sendResponseHeaders(status, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        } finally {
+            lastAnswer = System.currentTimeMillis();
+            busy--;
+        }
+    }
+
+    private static Map<String, String> params(HttpExchange exchange) throws IOException {
+        String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        String query = exchange.getRequestURI().getRawQuery();
+        Map<String, String> params = new HashMap<>();
+        for (String pair : (form + "&" + (query == null ? "" : query)).split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        return params;
+    }
+
+    private Object answer(String path, Map<String, String> p) {
+        String id;
+        JSONObject item;
+        JSONArray items;
+        switch (path) {
+            case "consult/start":
+                return data.get("start");
+            case "consult/list":
+                items = where(list("consults"), "type", "0".equals(p.get("type")) ? null : p.get("type"));
+                items.sort((a, b) -> ((JSONObject) b).getString("published").compareTo(((JSONObject) a).getString("published")));
+                if (!"1".equals(p.get("order"))) {
+                    Collections.reverse(items);
+                }
+                JSONObject consults = page(items, p, "data");
+                if (num(p, "page", 1) == 1) {
+                    consults.put("flash", list("consultFlash"));
+                }
+                return consults;
+            case "consult/grouptype":
+                return object("lists", list("departmentTypes"));
+            case "consult/grouplist":
+                return object("lists", where(list("departments"), "type_id", p.get("typeid")));
+            case "consult/deptype":
+                return object("app", list("depTypes"));
+            case "consult/department":
+                id = find("departments", "id", p.get("departmentid"), "部门").getString("id");
+                return page(where(list("consults"), "departmentid", id), p, "answer");
+            case "consult/add":
+                item = find("departments", "id", p.get("departmentid"), "部门");
+                required(p, "title", "请填写问题");
+                list("consults").add(0, stored(p, "status", "待回复", "departmentid", item.getString("id"), "name", item.getString("name"), "type", "1"));
+                return result(true, "提交成功");
+            case "content/list":
+                if (!data.getJSONObject("lists").containsKey(p.get("contentid"))) {
+                    throw new Refused(404, "栏目不存在");
+                }
+                items = where(list("news"), "contentlistid", p.get("contentid"));
+                if (p.get("keyword") != null) {
+                    items.removeIf(news -> !((JSONObject) news).getString("title").contains(p.get("keyword")));
+                }
+                return page(items, p, "lists");
+            case "video/list":
+                items = where(list("news"), "appid", "4");
+                if (data.getJSONObject("lists").containsKey(p.get("contentid"))) {
+                    items = where(items, "contentlistid", p.get("contentid"));
+                }
+                return page(items, p, "lists");
+            case "menu/modules":
+                items = where(list("modules"), "menuid", p.get("menuid"));
+                if (items.isEmpty()) {
+                    throw new Refused(404, "菜单不存在");
+                }
+                return object("lists", expand(items), "nextpage", false);
+            case "special/list":
+                item = find("specials", "contentid", p.get("contentid"), "专题");
+                JSONArray tags = new JSONArray();
+                for (Object t : item.getJSONArray("tags")) {
+                    JSONObject tag = (JSONObject) ((JSONObject) t).clone();
+                    if (tags.isEmpty() && p.get("tagid") == null || tag.getString("tagid").equals(p.get("tagid"))) {
+                        tag.putAll(page(where(list("news"), "tagid", tag.getString("tagid")), p, "lists"));
+                    }
+                    tags.add(tag);
+                }
+                JSONObject top = (JSONObject) item.getJSONObject("toparea").clone();
+                top.put("lists", expand(top.getJSONArray("lists")));
+                return object("list", tags, "toparea", top, "themecolor", item.get("themecolor"));
+            case "oa/home":
+                if (p.get("accountid") != null) {
+                    find("accounts", "accountid", p.get("accountid"), "政务号");
+                }
+                return object("content", page(where(list("accountNews"), "accountid", p.get("accountid")), p, "data"));
+            case "oa/faq/list":
+                items = where(where(list("faqs"), "accountid", p.get("accountid")), "memberId", p.get("memberid"));
+                if ("2".equals(p.get("status"))) {
+                    items = where(items, "hasAnswer", "false");
+                }
+                JSONObject faqs = page(items, p, "data");
+                if (p.get("accountid") != null) {
+                    faqs.put("account", find("accounts", "accountid", p.get("accountid"), "政务号"));
+                }
+                return faqs;
+            case "oa/faq/delete":
+                item = find("faqs", "faqid", p.get("faqid"), "提问");
+                if (!item.getString("memberId").equals(p.get("memberid"))) {
+                    throw new Refused(400, "只能删除自己的提问");
+                }
+                list("faqs").remove(item);
+                return object("data", 1);
+            case "report/add":
+                required(p, "title", "请填写标题");
+                item = stored(p, "status", "待审核");
+                list("reports").add(0, item);
+                return object("contentid", item.get("contentid"));
+            case "report/list":
+                return page(list("reports"), p, "lists");
+            case "goods/detail":
+                item = find("goods", "goods_id", p.get("goodsid"), "商品");
+                return object("goods_detail", item, "html", item.get("html"));
+            case "goods/exchange":
+                item = find("goods", "goods_id", p.get("goodsid"), "商品");
+                required(p, "memberid", "请先登录");
+                if (item.getIntValue("stock") <= 0) {
+                    throw new Refused(400, "商品已兑完");
+                }
+                return result(true, "可以兑换");
+            case "live/comment/add":
+                required(p, "content", "请填写评论");
+                boolean sensitive = list("sensitiveWords").stream().anyMatch(word -> p.get("content").contains((String) word));
+                list("liveComments").add(0, stored(p));
+                return object("hasSensitive", sensitive ? 1 : 0);
+            case "live/comment/list":
+                return page(where(list("liveComments"), "liveid", p.get("liveid")), p, "lists");
+            case "comment/list":
+                return page(where(list("comments"), "contentid", p.get("contentid")), p, "lists");
+            case "comment/support":
+                item = findComment(list("comments"), p.get("commentid"));
+                if (item == null) {
+                    throw new Refused(404, "评论不存在");
+                }
+                item.put("support_count", item.getIntValue("support_count") + 1);
+                return result(true, "点赞成功");
+            case "collect/add":
+                Object posted = JSON.parse(p.get("json"));
+                for (Object o : posted instanceof JSONArray ? (JSONArray) posted : new JSONArray(Collections.singletonList(posted))) {
+                    JSONObject collect = (JSONObject) o;
+                    list("collects").removeIf(c -> ((JSONObject) c).getString("contentid").equals(collect.getString("contentid")));
+                    collect.put("memberid", p.get("memberid"));
+                    list("collects").add(0, collect);
+                }
+                return result(true, "收藏成功");
+            case "collect/cancel":
+                list("collects").remove(find("collects", "contentid", p.get("contentid"), "收藏"));
+                return result(true, "已取消收藏");
+            case "collect/check":
+                find("collects", "contentid", p.get("contentid"), "收藏");
+                return new JSONObject();
+            case "collect/list":
+                return page(where(list("collects"), "appid", "0".equals(p.get("appid")) ? null : p.get("appid")), p, "lists");
+            case "stat/add":
+                JSONObject stats = data.getJSONObject("stats");
+                String key = p.get("contentid") + ":" + p.get("type");
+                stats.put(key, stats.getIntValue(key) + 1);
+                return result(true, null);
+            case "area/list":
+                return object("info", list("areas"));
+            default:
+                throw new Refused(404, "未知接口 " + path);
+        }
+    }
+
+    private JSONArray list(String name) {
+        return data.getJSONArray(name);
+    }
+
+    private static JSONObject object(Object... keysAndValues) {
+        JSONObject object = new JSONObject(true);
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            object.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return object;
+    }
+
+    private static JSONObject result(boolean state, String message) {
+        return object("state", state, "message", message);
+    }
+
+    private static int num(Map<String, String> p, String key, int def) {
+        return p.get(key) == null ? def : Integer.parseInt(p.get(key));
+    }
+
+    private static void required(Map<String, String> p, String key, String message) {
+        if (p.get(key) == null || p.get(key).trim().isEmpty()) {
+            throw new Refused(400, message);
+        }
+    }
+
+    /** The items whose key equals value; all of them when value is null or empty. */
+    private static JSONArray where(JSONArray items, String key, String value) {
+        JSONArray found = new JSONArray();
+        for (Object item : items) {
+            if (value == null || value.isEmpty() || value.equals(String.valueOf(((JSONObject) item).get(key)))) {
+                found.add(item);
+            }
+        }
+        return found;
+    }
+
+    private JSONObject find(String name, String key, String value, String what) {
+        JSONArray found = value == null ? new JSONArray() : where(list(name), key, value);
+        if (found.isEmpty()) {
+            throw new Refused(404, what + "不存在");
+        }
+        return found.getJSONObject(0);
+    }
+
+    /** The comment with that id, among the comments and their replies; null if none. */
+    private static JSONObject findComment(JSONArray comments, String id) {
+        for (Object c : comments == null ? new JSONArray() : comments) {
+            JSONObject comment = (JSONObject) c;
+            JSONObject found = String.valueOf(comment.get("comment_id")).equals(id) ? comment : findComment(comment.getJSONArray("comments"), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** One page of the items under listKey, and whether a next page exists. */
+    private static JSONObject page(JSONArray items, Map<String, String> p, String listKey) {
+        int size = num(p, "pagesize", 10);
+        int from = Math.min(items.size(), (Math.max(num(p, "page", 1), 1) - 1) * size);
+        int to = Math.min(items.size(), from + size);
+        return object(listKey, new JSONArray(items.subList(from, to)), "nextpage", to < items.size());
+    }
+
+    /** Modules name their news by id in contents, items and videos: the ids become the items. */
+    private JSONArray expand(JSONArray modules) {
+        JSONArray expanded = new JSONArray();
+        for (Object m : modules) {
+            if (!(m instanceof JSONObject)) {
+                expanded.add(find("news", "contentid", String.valueOf(m), "新闻"));
+                continue;
+            }
+            JSONObject module = (JSONObject) ((JSONObject) m).clone();
+            for (String key : new String[]{"contents", "items", "videos"}) {
+                if (module.containsKey(key)) {
+                    module.put(key, expand(module.getJSONArray(key)));
+                }
+            }
+            expanded.add(module);
+        }
+        return expanded;
+    }
+
+    /** What the app posted, as a new item with an id, the time and a page of its own. */
+    private JSONObject stored(Map<String, String> p, String... more) {
+        JSONObject item = new JSONObject(new HashMap<String, Object>(p));
+        String id = String.valueOf(nextId++);
+        item.put("contentid", id);
+        item.put("published", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        item.put("url", baseUrl + "news/" + id + ".html");
+        for (int i = 0; i < more.length; i += 2) {
+            item.put(more[i], more[i + 1]);
+        }
+        return item;
+    }
+
+    private byte[] newsPage(String contentId) {
+        for (String name : new String[]{"news", "consults", "reports", "accountNews"}) {
+            JSONArray found = where(list(name), name.equals("accountNews") ? "contentId" : "contentid", contentId);
+            if (!found.isEmpty()) {
+                JSONObject item = found.getJSONObject(0);
+                String text = item.getString(item.containsKey("content") ? "content" : item.containsKey("facts") ? "facts" : "summary");
+                return ("<html><head><meta charset=\"utf-8\"><title>" + item.getString("title") + "</title></head><body><h1>"
+                        + item.getString("title") + "</h1><p>" + item.getString("published") + "</p><p>" + (text == null ? "" : text)
+                        + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+            }
+        }
+        throw new Refused(404, "新闻不存在");
+    }
+
+    /** A PNG of one colour: "WxH/RRGGBB.png". */
+    private static byte[] png(String spec) {
+        String[] parts = spec.replace(".png", "").split("[x/]");
+        int width = Integer.parseInt(parts[0]);
+        int height = Integer.parseInt(parts[1]);
+        int rgb = Integer.parseInt(parts[2], 16);
+        ByteArrayOutputStream pixels = new ByteArrayOutputStream();
+        try (DeflaterOutputStream deflater = new DeflaterOutputStream(pixels)) {
+            byte[] row = new byte[1 + width * 3];
+            for (int x = 0; x < width; x++) {
+                row[1 + x * 3] = (byte) (rgb >> 16);
+                row[2 + x * 3] = (byte) (rgb >> 8);
+                row[3 + x * 3] = (byte) rgb;
+            }
+            for (int y = 0; y < height; y++) {
+                deflater.write(row);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        png.writeBytes(new byte[]{(byte) 137, 'P', 'N', 'G', 13, 10, 26, 10});
+        chunk(png, "IHDR", ByteBuffer.allocate(13).putInt(width).putInt(height).put((byte) 8).put((byte) 2).array());
+        chunk(png, "IDAT", pixels.toByteArray());
+        chunk(png, "IEND", new byte[0]);
+        return png.toByteArray();
+    }
+
+    private static void chunk(ByteArrayOutputStream out, String type, byte[] content) {
+        CRC32 crc = new CRC32();
+        crc.update(type.getBytes(StandardCharsets.US_ASCII));
+        crc.update(content);
+        out.writeBytes(ByteBuffer.allocate(4).putInt(content.length).array());
+        out.writeBytes(type.getBytes(StandardCharsets.US_ASCII));
+        out.writeBytes(content);
+        out.writeBytes(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
+    }
+}
