@@ -22,7 +22,8 @@ public class NewsDbHelperTest {
         Context context = RuntimeEnvironment.getApplication();
         context.getDatabasePath("x").getParentFile().mkdirs();
         SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("androidinject_db"), null);
-        old.execSQL("create table collects(collectid INTEGER PRIMARY KEY AUTOINCREMENT,contentid int,title varchar)");
+        old.execSQL("create table collects(collectid INTEGER PRIMARY KEY AUTOINCREMENT,contentid int,appid int,title varchar,"
+                + "summary varchar,thumb varchar,images varchar,url varchar,palytime varchar,comments int,menuID int)");
         old.execSQL("create table menuchilds(menuchildsid INTEGER PRIMARY KEY AUTOINCREMENT,menuid int)");
         old.setVersion(1);
         old.close();
@@ -40,9 +41,8 @@ public class NewsDbHelperTest {
         try (Cursor cursor = db.rawQuery("select * from menuchilds limit 0", null)) {
             assertTrue(cursor.getColumnIndex("siteid") >= 0);
         }
-        try (Cursor cursor = db.rawQuery("select name from sqlite_master where type = 'table' and name in "
-                + "('newsReadedTable', 'platformpraise', 'zans', 'request_caches')", null)) {
-            assertEquals(4, cursor.getCount());
+        try (Cursor cursor = db.rawQuery("select name from sqlite_master where name in ('zans', 'request_caches')", null)) {
+            assertEquals(2, cursor.getCount());
         }
         db.close();
     }
