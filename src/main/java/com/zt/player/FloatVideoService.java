@@ -13,7 +13,7 @@ import android.view.WindowManager;
 
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
-import de.greenrobot.event.c_2;
+import de.greenrobot.event.EventBus;
 
 public class FloatVideoService extends Service implements View.OnTouchListener {
 
@@ -87,7 +87,6 @@ public class FloatVideoService extends Service implements View.OnTouchListener {
             return;
         }
         videoView.handleFullScreenBtnClick();
-        mWindowManager.removeViewImmediate(videoView);
         // createTinyView re-reads the parent, so after full screen the parent is whatever holds
         // the view at this point.
         createTinyView(videoView, originWmX, originWmY);
@@ -121,13 +120,13 @@ public class FloatVideoService extends Service implements View.OnTouchListener {
         mWindowManager = (WindowManager) getApplicationContext().getSystemService(WINDOW_SERVICE);
         // Event bus messages of type EBFloatVideoEntity are routed to onFloatVideoAction;
         // onDestroy unregisters them.
-        c_2.b().n(this, "onFloatVideoAction", EBFloatVideoEntity.class);
+        EventBus.getDefault().register(this, "onFloatVideoAction", EBFloatVideoEntity.class);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.b().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

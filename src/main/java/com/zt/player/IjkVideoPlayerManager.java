@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import de.greenrobot.event.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.lang.ref.WeakReference;
 
@@ -42,7 +42,7 @@ public class IjkVideoPlayerManager {
      */
     private View getChildViewAt(ListView lv, RecyclerView rv, int targetPosition) {
         if (lv == null && rv != null) {
-            return rv.getLayoutManager().D(targetPosition);
+            return rv.getLayoutManager().findViewByPosition(targetPosition);
         } else if (lv != null && rv == null) {
             int firstPosition = lv.getFirstVisiblePosition();
             int headerCount = lv.getHeaderViewsCount();
@@ -82,7 +82,7 @@ public class IjkVideoPlayerManager {
      */
     private void removeTinyVideo() {
         if (getCurrentFloatVideoView() != null) {
-            c_2.b().i(new EBFloatVideoEntity(1389));
+            EventBus.getDefault().post(new EBFloatVideoEntity(1389));
             releaseTinyVideo();
         }
     }
@@ -248,9 +248,6 @@ public class IjkVideoPlayerManager {
         FrameLayout player = getCurrentMomentsVideoPlayer();
         if (player != null && player.getParent() != null) {
             ((ViewGroup) player.getParent()).removeView(player);
-            // The reference is dropped only if the view was attached, so a detached player stays
-            // reusable.
-            momentsVideoViewWeakReference = null;
         }
     }
 
@@ -258,7 +255,6 @@ public class IjkVideoPlayerManager {
         FrameLayout player = getCurrentVideoPlayer();
         if (player != null && player.getParent() != null) {
             ((ViewGroup) player.getParent()).removeView(player);
-            videoViewWeakReference = null;
         }
     }
 
