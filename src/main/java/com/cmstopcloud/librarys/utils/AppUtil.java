@@ -1,40 +1,40 @@
 package com.cmstopcloud.librarys.utils;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.drabetro.cloud.officialaccount.entity.PlatformItem;
 
-import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
- * The identifiers of read items, kept in the saved settings as one comma-separated string.
+ * The ids of the items the user has read, kept in the saved settings so that lists can show
+ * them as read. Official-account items are kept as "PLATFORM" + their content id.
  */
 public class AppUtil {
-    private static final String READED_KEY = "readed_string";
+    private static final String PREFS = "readed";
+    private static final String KEY = "readed_ids";
 
-    public static void addStringToReadedString(Context context, String identifier) {
-        XmlUtils prefs = XmlUtils.getInstance(context);
-        String readed = prefs.getKeyStringValue(READED_KEY, "");
-        if (!readedList(readed).contains(identifier)) {
-            prefs.saveKey(READED_KEY, readed.isEmpty() ? identifier : readed + "," + identifier);
+    public static synchronized void addStringToReadedString(Context context, String id) {
+        SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        Set<String> ids = new HashSet<>(prefs.getStringSet(KEY, new HashSet<String>()));
+        if (ids.add(id)) {
+            prefs.edit().putStringSet(KEY, ids).apply();
         }
     }
 
-    /** Marks as read each official-account item whose "PLATFORM" + content id is stored. */
+    /** Marks the official-account items that were read before. */
     public static void setPlatformReadedProperty(Context context, List<PlatformItem> items) {
         if (items == null) {
             return;
         }
-        List<String> readed = readedList(XmlUtils.getInstance(context).getKeyStringValue(READED_KEY, ""));
+        Set<String> ids = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getStringSet(KEY, new HashSet<String>());
         for (PlatformItem item : items) {
-            if (readed.contains("PLATFORM" + item.getContentId())) {
+            if (ids.contains("PLATFORM" + item.getContentId())) {
                 item.setIsReaded(1);
             }
         }
-    }
-
-    private static List<String> readedList(String readed) {
-        return Arrays.asList(readed.split(","));
     }
 }
