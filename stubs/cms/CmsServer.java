@@ -135,7 +135,7 @@ public final class CmsServer {
             case "consult/start":
                 return data.get("start");
             case "consult/list":
-                items = where(list("consults"), "type", "0".equals(p.get("type")) ? null : p.get("type"));
+                items = where(where(list("consults"), "type", "0".equals(p.get("type")) ? null : p.get("type")), "memberid", p.get("memberid"));
                 items.sort((a, b) -> ((JSONObject) b).getString("published").compareTo(((JSONObject) a).getString("published")));
                 if (!"1".equals(p.get("order"))) {
                     Collections.reverse(items);

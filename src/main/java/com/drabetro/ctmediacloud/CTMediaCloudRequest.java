@@ -193,4 +193,19 @@ public class CTMediaCloudRequest {
     public <T> OpenCmsClient areaSiteInfo(Class<T> clazz, Subscriber<T> subscriber) {
         return post("area/list", params(), clazz, subscriber);
     }
+
+    /**
+     * Asks a department a question for the member.
+     */
+    public <T> OpenCmsClient addConsult(String memberId, int departmentId, String title, String content, Class<T> clazz, Subscriber<T> subscriber) {
+        return post("consult/add", params().put("memberid", memberId).put("departmentid", departmentId).put("title", title)
+                .put("content", content), clazz, subscriber);
+    }
+
+    /**
+     * The member's own questions, newest first.
+     */
+    public <T> OpenCmsClient requestMyConsultList(String memberId, int page, int pageSize, Class<T> clazz, Subscriber<T> subscriber) {
+        return post("consult/list", params().put("memberid", memberId).put("order", "1").put("page", page).put("pagesize", pageSize), clazz, subscriber);
+    }
 }

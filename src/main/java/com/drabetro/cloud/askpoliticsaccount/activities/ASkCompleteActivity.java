@@ -49,7 +49,7 @@ public class ASkCompleteActivity extends BaseActivity {
     public void finish() {
         super.finish();
         // Posted after super.finish, so listeners run while this screen is already finishing.
-        EventBus.b().i(new EBAskEntity());
+        EventBus.getDefault().post(new EBAskEntity());
     }
 
     @Override
@@ -75,7 +75,7 @@ public class ASkCompleteActivity extends BaseActivity {
             case R.id.back_to_consult:
                 // The back-to-consult event is posted before finish, so its listeners run before
                 // the general EBAskEntity that finish also posts.
-                EventBus.b().i(new EBBackToConsultEntity());
+                EventBus.getDefault().post(new EBBackToConsultEntity());
                 finish();
                 break;
         }

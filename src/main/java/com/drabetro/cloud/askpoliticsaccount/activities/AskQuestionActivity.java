@@ -60,11 +60,12 @@ public class AskQuestionActivity extends BaseFragmentActivity {
         leftButton = (TextView) findViewById(R.id.title_left);
         leftButton.setOnClickListener(this);
         questionFragment = new AskFormFragment();
-        FragmentTransaction ft = getSupportFragmentManager().a();
-        ft.b(com.mobile.auth.R.id.container, questionFragment);
+        questionFragment.setArguments(getIntent().getExtras());
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.add(com.mobile.auth.R.id.container, questionFragment);
         // The transaction is committed here, during initView, before onClick or onKeyDown can
         // touch questionFragment; both dereference it without a null check.
-        ft.h();
+        ft.commit();
     }
 
     @Override
