@@ -272,6 +272,17 @@ public final class CmsServer {
                 return result(true, null);
             case "area/list":
                 return object("info", list("areas"));
+            case "consult/rank":
+                items = new JSONArray();
+                for (Object d : list("departments")) {
+                    item = (JSONObject) d;
+                    JSONArray asked = where(list("consults"), "departmentid", item.getString("id"));
+                    int replied = where(asked, "status", "已回复").size();
+                    int rate = !"reply".equals(p.get("type")) ? item.getIntValue("satisfaction") : asked.isEmpty() ? 0 : replied * 100 / asked.size();
+                    items.add(object("name", item.get("name"), "total", asked.size(), "replynumber", replied, "rate", rate));
+                }
+                items.sort((a, b) -> ((JSONObject) b).getIntValue("rate") - ((JSONObject) a).getIntValue("rate"));
+                return object("lists", items);
             default:
                 throw new Refused(404, "未知接口 " + path);
         }

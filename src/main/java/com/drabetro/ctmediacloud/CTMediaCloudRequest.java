@@ -208,4 +208,11 @@ public class CTMediaCloudRequest {
     public <T> OpenCmsClient requestMyConsultList(String memberId, int page, int pageSize, Class<T> clazz, Subscriber<T> subscriber) {
         return post("consult/list", params().put("memberid", memberId).put("order", "1").put("page", page).put("pagesize", pageSize), clazz, subscriber);
     }
+
+    /**
+     * The departments ranked by "satisfaction" or by "reply" rate.
+     */
+    public <T> OpenCmsClient requestConsultRank(String rankType, Class<T> clazz, Subscriber<T> subscriber) {
+        return post("consult/rank", params().put("type", rankType), clazz, subscriber);
+    }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.cmstopcloud.librarys.utils.XmlUtils;
 import com.drabetro.ctmediacloud.CTMediaCloudRequest;
+import com.mob.MobSDK;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -17,6 +18,7 @@ public class CmsCloudApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        MobSDK.init(this);
         initMediaCloudRequestConfig(this);
         ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this).build());
     }

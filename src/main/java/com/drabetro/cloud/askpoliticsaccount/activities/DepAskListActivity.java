@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.lornerio.adapter.ConsultNewsAdapter;
-import app.jump.NewsJumpHelper;
+import app.base.modules.ask.adapters.ConsultNewsAdapter;
+import app.base.modules.link.LinkOpener;
 import newsdb.ReadedNewsUtil;
 
 import com.cj.yun.laohekou.R;
@@ -99,15 +99,15 @@ public class DepAskListActivity extends BaseFragmentActivity implements PullToRe
 		super.onDestroy();
 		// The pending request is cancelled so its callbacks do not update views after destroy.
 		cancelApiRequest(request);
-		EventBus.getDefault().r(this);
+		EventBus.getDefault().unregister(this);
 	}
     @Override
     protected void initData(Bundle savedInstanceState) {
         cacheKey = "ask_list";
         lastUpdateTime = XmlUtils.getInstance
                 (activity).getKeyLongValue(cacheKey, 0L);
-        EventBus.getDefault().n(this, "afterLogin", LoginAccountEntity.class);
-        EventBus.getDefault().n(this, "backToConsult", EBBackToConsultEntity.class);
+        EventBus.getDefault().register(this, "afterLogin", LoginAccountEntity.class);
+        EventBus.getDefault().register(this, "backToConsult", EBBackToConsultEntity.class);
         // Without an intent or an "entity" extra, departmentId stays 0 and departmentName stays
         // null. Requests are then made for id "0".
         if (getIntent() == null) {
@@ -156,7 +156,7 @@ public class DepAskListActivity extends BaseFragmentActivity implements PullToRe
         tittle.setVisibility(View.VISIBLE);
         tittle.setText(departmentName);
         titleView = (TitleView) findView(R.id.title_view);
-        titleView.setTitle("问政列表");
+        titleView.setTitleText("问政列表");
         loadingView = (LoadingView) findView(R.id.ask_politics_loading_view);
         loadingView.setLoadingViewBackgroundColor(getResources().getColor(R.color.color_ffffff));
         refreshView = (PullToRefreshRecyclerView) findView(R.id.ask_politics);
@@ -191,7 +191,7 @@ public class DepAskListActivity extends BaseFragmentActivity implements PullToRe
         loadingView.setFailedClickListener(new LoadingView.OnFailedClickListener() {
             @Override
             public void onFailedClick() {
-                loadingView.showSuccess();
+                loadingView.finishLoading();
                 refreshView.doPullRefreshing(true, 50L);
             }
         });
@@ -234,9 +234,9 @@ public class DepAskListActivity extends BaseFragmentActivity implements PullToRe
         // Page 1 replaces the list and later pages are appended. pageIndex must therefore be reset
         // before the request, as onPullDownToRefresh does.
         if (pageIndex == 1) {
-            adapter.clear();
+            adapter.clearData();
         }
-       	adapter.appendToList(content);
+       	adapter.appendData(content);
     }
 
     private void requestDepartmentDetail(int departmentId) {
@@ -244,14 +244,14 @@ public class DepAskListActivity extends BaseFragmentActivity implements PullToRe
                 new CmsSubscriber<ConsultTwoDepartmentDetailEntity>(this) {
                     @Override
                     public void onSuccess(ConsultTwoDepartmentDetailEntity result) {
-                        loadingView.showSuccess();
+                        loadingView.finishLoading();
                         // This runs before the empty check, so the refresh time is saved even when
                         // the list comes back empty.
                         finishRefresh(true);
                         // An empty or missing answer list shows the no-data view and returns
                         // before appendNews, so rows already in the adapter are left as they were.
                         if (result == null || result.getAnswer() == null || result.getAnswer().size() == 0) {
-                            loadingView.showNoData();
+                            loadingView.showEmptyView();
                             return;
                         }
                         List<NewBrokeItem> answer = result.getAnswer();
@@ -276,7 +276,7 @@ public class DepAskListActivity extends BaseFragmentActivity implements PullToRe
                     public void onFailure(String error) {
                         // A failed load leaves the stored refresh time unchanged.
                         finishRefresh(false);
-                        loadingView.showFailed();
+                        loadingView.showFailedView();
                     }
                 });
     }
@@ -345,16 +345,16 @@ public class DepAskListActivity extends BaseFragmentActivity implements PullToRe
     public void onItemClick(int position, View view) {
         // An empty list ignores the click. The position is otherwise assumed to be within the
         // list.
-        if (adapter == null || adapter.getList() == null || adapter.getList().size() <= 0) {
+        if (adapter == null || adapter.getDataList() == null || adapter.getDataList().size() <= 0) {
             return;
         }
-        ConsultNewsItem newsItem = (ConsultNewsItem) adapter.getList().get(position);
+        ConsultNewsItem newsItem = (ConsultNewsItem) adapter.getDataList().get(position);
         newsItem.setIsReaded(1);
         // The read-state key is the content id with a prefix, for example contentid 42 gives
         // "PLATFORM42".
         String key = "PLATFORM" + newsItem.getContentid();
         ReadedNewsUtil.markItemReadedById(activity, view, key);
-        NewsJumpHelper.openUrl(this, newsItem.getUrl(), newsItem.getTitle(), newsItem.getThumb());
+        LinkOpener.open(this, newsItem.getUrl(), newsItem.getTitle(), newsItem.getThumb());
     }
     public void backToConsult(EBBackToConsultEntity obj) {
 	finish();

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.lornerio.ui.BureauFragment;
 import app.lornerio.ui.OneCityFragment;
@@ -149,7 +149,7 @@ public class DepartmentListActivity extends BaseFragmentActivity {
         titleView = (TitleView) findView(R.id.title_view);
         titleLeftView = (TextView) titleView.findViewById(R.id.title_left);
         titleLeftView.setOnClickListener(this);
-        titleView.setTitle("部门列表");
+        titleView.setTitleText("部门列表");
         citiesTab.setOnClickListener(this);
         bureauTab.setOnClickListener(this);
 
@@ -228,7 +228,7 @@ public class DepartmentListActivity extends BaseFragmentActivity {
         });
     }
 
-    private class DepartmentPagerAdapter extends j {
+    private class DepartmentPagerAdapter extends FragmentPagerAdapter {
 
         public DepartmentPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -236,14 +236,14 @@ public class DepartmentListActivity extends BaseFragmentActivity {
         }
 
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
 
             // The fragment at this position comes from the list built in requestDepartmentTypes.
             return fragments.get(position);
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             // The count is always 2 once the department types have loaded.
             return fragments.size();
         }

@@ -36,7 +36,7 @@ import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
-import rx.i;
+import rx.Subscriber;
 
 import app.base.modules.consult.api.ConsultApiHelper;
 
@@ -67,7 +67,7 @@ public class NewDepartmentListActivity extends BaseFragmentActivity implements A
      * empty list is never passed here because onSuccess returns early on it.
      */
     private void showDepartments(List<ConsultDepartmentEntity> departmentList) {
-        contentAdapter.setData(this,departmentList);
+        contentAdapter.setItems(this,departmentList);
     }
 
     /**
@@ -75,7 +75,7 @@ public class NewDepartmentListActivity extends BaseFragmentActivity implements A
      * must guarantee a non-empty list; the empty case is filtered out in loadCityTypes.
      */
     private void showCityTypes(List<CityNeiEntity> cityTypeList) {
-        typeAdapter.setData(this,cityTypeList);
+        typeAdapter.setItems(this,cityTypeList);
         // The type adapter's selected position is not set here, so the list opens showing type 0's
         // departments without changing the highlight.
         loadDepartments(cityTypeList.get(0));
@@ -94,7 +94,7 @@ public class NewDepartmentListActivity extends BaseFragmentActivity implements A
                 new CmsBackgroundSubscriber<PoliticsTypeData>(activity) {
                     @Override
                     public void onSuccess(PoliticsTypeData typeData) {
-                        loadingView.stopLoading();
+                        loadingView.finishLoading();
                         // A null body, null list or zero-length list all count as empty and show
                         // the empty view instead of calling showCityTypes.
                         if (typeData == null || typeData.getLists() == null || typeData.getLists().size() == 0) {
@@ -149,11 +149,11 @@ public class NewDepartmentListActivity extends BaseFragmentActivity implements A
     }
 
     /**
-     * Fills startData asynchronously; loadDepartments reads it, so department loading depends on
-     * this having delivered a value first.
+     * Fills startData asynchronously; loadDepartments reads it, so the types (and the departments
+     * of the first) are loaded once it has come.
      */
     protected void loadStartData() {
-        ConsultApiHelper.requestStartData(this,new i<ConsultStartDataEntity>() {
+        ConsultApiHelper.requestStartData(this,new Subscriber<ConsultStartDataEntity>() {
             @Override
             public void onCompleted() {
 
@@ -167,6 +167,7 @@ public class NewDepartmentListActivity extends BaseFragmentActivity implements A
             @Override
             public void onNext(ConsultStartDataEntity dataEntity) {
                 startData = dataEntity;
+                loadCityTypes();
             }
         });
     }
@@ -174,7 +175,6 @@ public class NewDepartmentListActivity extends BaseFragmentActivity implements A
     @Override
     protected void afterViewInit() {
         loadStartData();
-        loadCityTypes();
     }
     /**
      * Called through EventBus by the method name registered in initData; renaming it breaks that

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
-import base.app.common.politics.adapter.AskCategoryAdapter
+import app.base.modules.ask.adapters.AskCategoryAdapter
 import com.cj.yun.laohekou.R
 import com.drabetro.cloud.views.ScrollViewGridView
 
@@ -13,10 +13,7 @@ class CategoryView @JvmOverloads constructor(context: Context,
                                              defStyleAttr: Int = 0)
     : RelativeLayout(context, attrs, defStyleAttr) {
 
-    /**
-     * Never assigned before init reads it.
-     */
-    private lateinit var adapter: AskCategoryAdapter
+    private var adapter = AskCategoryAdapter()
 
     init {
         LayoutInflater.from(context).inflate(R.layout.ask_politics_head, this)
