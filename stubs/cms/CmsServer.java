@@ -272,6 +272,10 @@ public final class CmsServer {
                 return result(true, null);
             case "area/list":
                 return object("info", list("areas"));
+            case "oa/accounts":
+                return object("ctmedia", list("accounts"));
+            case "oa/content":
+                return find("accountNews", "contentId", p.get("contentid"), "文章");
             default:
                 throw new Refused(404, "未知接口 " + path);
         }

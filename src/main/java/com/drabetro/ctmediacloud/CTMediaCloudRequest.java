@@ -193,4 +193,18 @@ public class CTMediaCloudRequest {
     public <T> OpenCmsClient areaSiteInfo(Class<T> clazz, Subscriber<T> subscriber) {
         return post("area/list", params(), clazz, subscriber);
     }
+
+    /**
+     * The official accounts.
+     */
+    public <T> OpenCmsClient requestOAAccounts(Class<T> clazz, Subscriber<T> subscriber) {
+        return post("oa/accounts", params(), clazz, subscriber);
+    }
+
+    /**
+     * One article of an official account.
+     */
+    public <T> OpenCmsClient requestOAContent(String contentId, Class<T> clazz, Subscriber<T> subscriber) {
+        return post("oa/content", params().put("contentid", contentId), clazz, subscriber);
+    }
 }
