@@ -107,7 +107,8 @@ public class PlatformHomeFragment extends BaseFragment implements PullToRefreshB
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBases refreshView) {
-
+        page = 1;
+        loadData();
     }
 
     private void finishRefresh() {
@@ -162,7 +163,7 @@ public class PlatformHomeFragment extends BaseFragment implements PullToRefreshB
                 // An empty or missing list shows the empty view, even for later pages. The page
                 // counter then stays where it was.
                 if (entity != null && entity.getContent() != null && entity.getContent().getData() != null && entity.getContent().getData().size() > 0) {
-                    loadingView.stopLoading();
+                    loadingView.finishLoading();
                     // Page 1 clears the list only after data has arrived, so a failed refresh
                     // keeps the old items.
                     if (page == 1) {
@@ -171,13 +172,13 @@ public class PlatformHomeFragment extends BaseFragment implements PullToRefreshB
                     handlePageData(entity.getContent());
                     advancePage();
                 } else {
-                    loadingView.showEmpty();
+                    loadingView.showEmptyView();
                 }
             }
 
             @Override
             public void onFailure(String message) {
-                loadingView.showFailed();
+                loadingView.showFailedView();
                 finishRefresh();
             }
         });

@@ -74,8 +74,6 @@ public class PlatformMyAnswerFragment extends BaseFragment implements AdapterVie
         headerView = new OfficialAccountView(currentActivity);
         headerView.setVisibility(View.GONE);
         answerList.addHeaderView(headerView);
-        // answers is still null here, because initData assigns it after this runs. The adapter
-        // gets no list from this field.
         adapter = new PlatformMyAnswerAdapter(currentActivity, answers);
         answerList.setAdapter(adapter);
 
@@ -86,7 +84,7 @@ public class PlatformMyAnswerFragment extends BaseFragment implements AdapterVie
         // isOwnAnswer is set again for each item in markOwnAnswers, so this value only lasts until
         // the first list arrives.
         isOwnAnswer = loadMemberId();
-        accountId = getArguments().getString("accountid");
+        accountId = getArguments().getString("accountId");
         answers = new ArrayList();
     }
 
@@ -163,9 +161,9 @@ public class PlatformMyAnswerFragment extends BaseFragment implements AdapterVie
             public void onSuccess(PlatformAskBarEntity entity) {
                 finishLoad(true);
                 if (entity == null) {
-                    loadingView.showEmpty();
+                    loadingView.showEmptyView();
                 } else {
-                    loadingView.stopLoading();
+                    loadingView.finishLoading();
                     bindAnswers(entity);
                     updatePaging(entity);
                 }
@@ -177,7 +175,7 @@ public class PlatformMyAnswerFragment extends BaseFragment implements AdapterVie
                 // The failed view appears only on the first page. A failed later page just ends
                 // the loading indicator.
                 if (page == 1) {
-                    loadingView.showFailed();
+                    loadingView.showFailedView();
                 }
             }
         });

@@ -26,7 +26,7 @@ import com.cmstopcloud.librarys.utils.ToastUtils;
 import com.cmstopcloud.librarys.utils.XmlUtils;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import app.cloud.core.officialaccount.adapter.PlatformNoAnswerAdapter;
+import app.cloud.core.officialaccount.adapter.PlatformMyAnswerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public class PlatformNoAnswerFragment extends BaseFragment implements com.drabet
     private int pageSize = 20;
     private LoadingView loadingView;
     private List<PlatformQAEntity> faqs;
-    private PlatformNoAnswerAdapter adapter;
+    private PlatformMyAnswerAdapter adapter;
     private PullToRefreshSwipeMenuListView listView;
     private String memberId;
     private boolean hasMore;
@@ -101,7 +101,7 @@ public class PlatformNoAnswerFragment extends BaseFragment implements com.drabet
                 deleteFaq(position);
             }
         });
-        adapter = new PlatformNoAnswerAdapter(currentActivity, faqs);
+        adapter = new PlatformMyAnswerAdapter(currentActivity, faqs);
         listView.setAdapter(adapter);
         loadAnswers();
     }
@@ -169,6 +169,7 @@ public class PlatformNoAnswerFragment extends BaseFragment implements com.drabet
 
     @Override
     public void onRefresh() {
+        page = 1;
         loadAnswers();
     }
 
@@ -227,9 +228,9 @@ public class PlatformNoAnswerFragment extends BaseFragment implements com.drabet
                 // Shows the empty view only when the first page has no items. An empty later page
                 // still goes through paging.
                 if ((entity == null || entity.getData() == null || entity.getData().size() == 0) && page == 1) {
-                    loadingView.showEmpty();
+                    loadingView.showEmptyView();
                 } else {
-                    loadingView.stopLoading();
+                    loadingView.finishLoading();
                     bindFaqs(entity);
                     updatePaging(entity);
                 }
@@ -239,7 +240,7 @@ public class PlatformNoAnswerFragment extends BaseFragment implements com.drabet
             public void onFailure(String s) {
                 finishLoad(false);
                 if (page == 1) {
-                    loadingView.showFailed();
+                    loadingView.showFailedView();
                 }
             }
         });

@@ -13,6 +13,9 @@ import androidx.fragment.app.FragmentTransaction;
 import com.cj.yun.laohekou.R;
 import com.drabetro.cloud.base.BaseFragment;
 import com.drabetro.cloud.base.BaseFragmentActivity;
+import com.drabetro.cloud.officialaccount.activity.PlatformDetailActivity;
+
+import app.officialaccount.platform.PlatformHomeFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +36,7 @@ public class HomeActivity extends BaseFragmentActivity {
     @Override
     protected void initView() {
         tabBar = findView(R.id.home_tab_bar);
+        addTab(getString(R.string.platform_title), PlatformDetailActivity.withAccount(new PlatformHomeFragment(), null));
     }
 
     @Override

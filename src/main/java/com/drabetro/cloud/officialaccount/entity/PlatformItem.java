@@ -5,6 +5,12 @@ package com.drabetro.cloud.officialaccount.entity;
  */
 public class PlatformItem {
     public String contentId;
+    public String title;
+    public String thumb;
+    public String published;
+    public String accountid;
+    public String accountName;
+    public String url;
     public int isReaded;
 
     public String getContentId() {

@@ -7,6 +7,9 @@ public class PlatformQAEntity {
     public String faqid;
     public String memberId;
     public boolean hasAnswer;
+    public String content;
+    public String answer;
+    public String published;
 
     public String getFaqid() {
         return faqid;

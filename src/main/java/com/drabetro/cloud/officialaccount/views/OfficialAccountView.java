@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.cj.yun.laohekou.R;
 import com.cmstopcloud.librarys.utils.StringUtils;
 import com.drabetro.cloud.base.ImageOptionsUtils;
+import com.drabetro.cloud.officialaccount.activity.PlatformDetailActivity;
 import com.drabetro.cloud.officialaccount.entity.PlatformDetailEntity;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -32,7 +33,8 @@ public class OfficialAccountView extends LinearLayout {
     }
 
     /**
-     * Shows the account; as a header with its background picture (background mode 1).
+     * Shows the account: as a header with its background picture (background mode 1), else as a
+     * row that opens the account's page.
      */
     public void bindData(PlatformDetailEntity account, boolean isHeader, final String accountId) {
         nameView.setText(account.getAccountName());
@@ -42,6 +44,9 @@ public class OfficialAccountView extends LinearLayout {
         bgView.setVisibility(showBg ? VISIBLE : GONE);
         if (showBg) {
             ImageLoader.getInstance().displayImage(account.getBgimg(), bgView);
+        }
+        if (!isHeader) {
+            setOnClickListener(v -> PlatformDetailActivity.start(getContext(), accountId));
         }
     }
 }

@@ -1,0 +1,97 @@
+package app.officialaccount.platform;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import cms.CmsRule;
+
+import com.cj.yun.laohekou.R;
+import com.drabetro.cloud.officialaccount.activity.PlatformDetailActivity;
+import com.drabetro.cloud.officialaccount.entity.PlatformCommon;
+import com.drabetro.cloud.officialaccount.entity.PlatformQAEntity;
+import com.drabetro.ctmediacloud.CTMediaCloudRequest;
+import com.drabetro.ctmediacloud.base.CmsSubscriber;
+import com.drabetro.swipelistview.PullToRefreshSwipeMenuListView;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlatformNoAnswerFragmentTest {
+    @Rule
+    public CmsRule cms = new CmsRule();
+    private PullToRefreshSwipeMenuListView refresh;
+    private ListView list;
+
+    /** m100 on an account's page, tab "我的提问": the unanswered f3 and f4. */
+    @Before
+    public void openMyQuestions() {
+        cms.signIn("m100");
+        PlatformDetailActivity page = Robolectric.buildActivity(PlatformDetailActivity.class,
+                new android.content.Intent().putExtra("accountId", "a1")).setup().get();
+        page.findViewById(R.id.platform_tab_mine).performClick();
+        idle();
+        refresh = page.findViewById(R.id.no_answer_listview);
+        list = refresh.getRefreshableView();
+        assertEquals("f3 f4", faqs());
+    }
+
+    @Test
+    public void aSwipeDeletePostsTheDeletionAndTheQuestionIsGoneFromTheNextList() {
+        // The first row's menu button: 删除.
+        ((ViewGroup) ((ViewGroup) list.getChildAt(0)).getChildAt(1)).getChildAt(0).performClick();
+        idle();
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("f4", faqs());
+        pullDown();
+        assertEquals("f4", faqs());
+    }
+
+    @Test
+    public void aRefreshReloadsTheFirstPage() {
+        // f4 deleted elsewhere: a refresh shows the server's list again.
+        CTMediaCloudRequest.getInstance().deleteOAFaq("m100", "f4", PlatformCommon.class,
+                new CmsSubscriber<PlatformCommon>(RuntimeEnvironment.getApplication()) {
+                    @Override
+                    public void onSuccess(PlatformCommon entity) {
+                    }
+
+                    @Override
+                    public void onFailure(String message) {
+                    }
+                });
+        idle();
+        pullDown();
+        assertEquals("f3", faqs());
+    }
+
+    private void pullDown() {
+        refresh.doPullRefreshing(true, 0);
+        idle();
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        cms.settle();
+    }
+
+    private String faqs() {
+        StringBuilder ids = new StringBuilder();
+        for (int i = 0; i < list.getCount(); i++) {
+            ids.append(i > 0 ? " " : "").append(((PlatformQAEntity) list.getItemAtPosition(i)).getFaqid());
+        }
+        return ids.toString();
+    }
+}
