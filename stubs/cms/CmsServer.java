@@ -221,7 +221,7 @@ public final class CmsServer {
                 list("reports").add(0, item);
                 return object("contentid", item.get("contentid"));
             case "report/list":
-                return page(list("reports"), p, "lists");
+                return page(where(list("reports"), "typeid", p.get("menuid")), p, "lists");
             case "goods/detail":
                 item = find("goods", "goods_id", p.get("goodsid"), "商品");
                 return object("goods_detail", item, "html", item.get("html"));
@@ -277,7 +277,8 @@ public final class CmsServer {
         }
     }
 
-    private JSONArray list(String name) {
+    /** The stored list of that name (e.g. "reports"), as the next answers will read it. */
+    public JSONArray list(String name) {
         return data.getJSONArray(name);
     }
 

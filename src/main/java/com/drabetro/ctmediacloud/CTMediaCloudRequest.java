@@ -193,4 +193,11 @@ public class CTMediaCloudRequest {
     public <T> OpenCmsClient areaSiteInfo(Class<T> clazz, Subscriber<T> subscriber) {
         return post("area/list", params(), clazz, subscriber);
     }
+
+    /**
+     * The reports of a report menu, newest first.
+     */
+    public <T> OpenCmsClient requestBrokeList(String menuId, int page, int pageSize, Class<T> clazz, Subscriber<T> subscriber) {
+        return post("report/list", params().put("menuid", menuId).put("page", page).put("pagesize", pageSize), clazz, subscriber);
+    }
 }

@@ -52,8 +52,8 @@ public class BrokeMoreActivity extends BaseActivity {
         bundle.putSerializable("menuItem", menuItem);
         fragment.setArguments(bundle);
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.b(R.id.container, fragment);
-        ft.i();
+        ft.add(R.id.container, fragment);
+        ft.commitAllowingStateLoss();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class BrokeMoreActivity extends BaseActivity {
     protected void initView() {
         // Layout and view ids come from the app's own R, not the R imported at the top.
         titleView = findView(com.cj.yun.laohekou.R.id.title_view);
-        titleView.setTitle(title);
+        titleView.setTitleText(title);
     }
 
     @Override
