@@ -15,6 +15,7 @@ import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -272,6 +273,12 @@ public final class CmsServer {
                 return result(true, null);
             case "area/list":
                 return object("info", list("areas"));
+            case "report/media":
+                item = find("reports", "contentid", p.get("contentid"), "爆料");
+                required(p, "data", "请选择文件");
+                item.computeIfAbsent("media", k -> new JSONArray());
+                item.getJSONArray("media").add(object("type", p.get("type"), "name", p.get("name"), "size", Base64.getDecoder().decode(p.get("data")).length));
+                return result(true, "上传成功");
             default:
                 throw new Refused(404, "未知接口 " + path);
         }

@@ -200,4 +200,11 @@ public class CTMediaCloudRequest {
     public <T> OpenCmsClient requestBrokeList(String menuId, int page, int pageSize, Class<T> clazz, Subscriber<T> subscriber) {
         return post("report/list", params().put("menuid", menuId).put("page", page).put("pagesize", pageSize), clazz, subscriber);
     }
+
+    /**
+     * A file of a sent report (its kind, name and contents in Base64).
+     */
+    public <T> OpenCmsClient uploadBrokeMedia(String contentId, String type, String name, String data, Class<T> clazz, Subscriber<T> subscriber) {
+        return post("report/media", params().put("contentid", contentId).put("type", type).put("name", name).put("data", data), clazz, subscriber);
+    }
 }

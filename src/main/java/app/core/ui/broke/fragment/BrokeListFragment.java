@@ -1,5 +1,6 @@
 package app.core.ui.broke.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -11,9 +12,13 @@ import com.cmstopcloud.librarys.views.refresh.BaseRecyclerAdapter;
 import com.cmstopcloud.librarys.views.refresh.PullToRefreshBases;
 import com.cmstopcloud.librarys.views.refresh.PullToRefreshRecyclerView;
 import com.drabetro.cloud.activities.CommonWebActivity;
+import com.drabetro.cloud.base.AccountUtils;
+import com.drabetro.cloud.base.ActivityUtils;
 import com.drabetro.cloud.base.BaseFragment;
+import com.drabetro.cloud.broken.activities.BrokeFormEditActivity;
 import com.drabetro.cloud.broken.entities.BrokeListEntity;
 import com.drabetro.cloud.broken.entities.BrokeMenuItem;
+import com.drabetro.cloud.listener.LoginType;
 import com.drabetro.cloud.views.LoadingView;
 import com.drabetro.ctmediacloud.CTMediaCloudRequest;
 import com.drabetro.ctmediacloud.OpenCmsClient;
@@ -26,6 +31,7 @@ import com.drabetro.ctmediacloud.base.CmsSubscriber;
 public class BrokeListFragment extends BaseFragment implements PullToRefreshBases.OnRefreshListener,
         BaseRecyclerAdapter.OnItemClickListener {
     private static final int PAGE_SIZE = 10;
+    private static final int REQUEST_REPORT = 1;
     private BrokeMenuItem menuItem;
     private PullToRefreshRecyclerView refreshView;
     private LoadingView loadingView;
@@ -53,6 +59,7 @@ public class BrokeListFragment extends BaseFragment implements PullToRefreshBase
         adapter = new BrokeListAdapter(currentActivity);
         adapter.setOnItemClickListener(this);
         refreshView.getRefreshableView().setAdapter(adapter);
+        findView(R.id.broke_publish).setOnClickListener(this);
     }
 
     @Override
@@ -104,6 +111,25 @@ public class BrokeListFragment extends BaseFragment implements PullToRefreshBase
     @Override
     public void onItemClick(int position, View view) {
         startActivity(new Intent(currentActivity, CommonWebActivity.class).putExtra("url", adapter.getItem(position).getUrl()));
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (!AccountUtils.isLogin(currentActivity)) {
+            ActivityUtils.startLoginActivity(currentActivity, LoginType.LOGIN);
+            return;
+        }
+        // The form files the report under this menu, named as the screen that shows it.
+        startActivityForResult(new Intent(currentActivity, BrokeFormEditActivity.class).putExtra("menuItem", menuItem)
+                .putExtra("title", currentActivity.getIntent().getStringExtra("title")), REQUEST_REPORT);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_REPORT && resultCode == Activity.RESULT_OK) {
+            refreshView.doPullRefreshing(true, 50L);
+        }
     }
 
     @Override

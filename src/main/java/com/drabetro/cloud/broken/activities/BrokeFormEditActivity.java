@@ -25,7 +25,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 
 import java.util.List;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Form variant of the report editor: besides the title it collects name, identity number and
@@ -116,7 +116,7 @@ public class BrokeFormEditActivity extends BrokeEditActivity implements BaseRecy
     }
 
     @Override
-    protected void submitReport(String siteID, String appID, i subscriber) {
+    protected void submitReport(String siteID, String appID, Subscriber subscriber) {
         // Text fields are trimmed before sending, but the address is sent as shown; anonymity is
         // sent as "1" or "0".
         CTMediaCloudRequest.getInstance().sendReport(

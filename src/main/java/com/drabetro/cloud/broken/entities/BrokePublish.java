@@ -1,7 +1,8 @@
 package com.drabetro.cloud.broken.entities;
 
 /**
- * Answer to a sent report.
+ * Answer to a sent report: the id the report got.
  */
 public class BrokePublish {
+    public String contentid;
 }
