@@ -40,6 +40,8 @@ public class HorizontalTikTokVideoActivity extends TikTokVideoActivity {
         CTMediaCloudRequest.getInstance().reqeustTiktokList(siteId, mMenuId + "", contentId, pageIndex, mCurrentIndex, NewsItemEntity.class, new CmsSubscriber<NewsItemEntity>(this) {
             @Override
             public void onSuccess(NewsItemEntity result) {
+                finishRefreshing();
+                finishLoadingMore();
                 // An empty or null page returns without incrementing pageIndex or updating the
                 // no-more state. The next load-more requests the same page again.
                 if (result == null || result.getLists() == null || result.getLists().size() == 0) {
@@ -50,7 +52,8 @@ public class HorizontalTikTokVideoActivity extends TikTokVideoActivity {
 
             @Override
             public void onFailure(String msg) {
-
+                finishRefreshing();
+                finishLoadingMore();
             }
         });
     }
@@ -79,7 +82,7 @@ public class HorizontalTikTokVideoActivity extends TikTokVideoActivity {
             adapter.addData(results);
         }
         // The argument is the negation of hasMore.
-        refreshLayout.Q(hasMore ? false : true);
+        refreshLayout.setNoMoreData(hasMore ? false : true);
         if (pageIndex == 1) {
             IjkVideoPlayerManager.getInstance().destory();
             playFirstVideo();
@@ -95,17 +98,11 @@ public class HorizontalTikTokVideoActivity extends TikTokVideoActivity {
         // it.
         pageIndex = 1;
         loadVideoList();
-        // The refresh and load-more indicators are stopped right away, without waiting for the
-        // asynchronous response.
-        finishRefreshing();
-        finishLoadingMore();
     }
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         loadVideoList();
-        finishRefreshing();
-        finishLoadingMore();
     }
 
     @Override
