@@ -170,6 +170,8 @@ public final class CmsServer {
                 return page(items, p, "lists");
             case "video/list":
                 items = where(list("news"), "appid", "4");
+                items.addAll(list("videos"));
+                p.putIfAbsent("pagesize", "3"); // the feed takes three videos a page
                 if (data.getJSONObject("lists").containsKey(p.get("contentid"))) {
                     items = where(items, "contentlistid", p.get("contentid"));
                 }

@@ -74,7 +74,7 @@ public class HorizontalTikTokVideoActivity extends TikTokVideoActivity {
     }
 
     protected void onVideoListLoaded(List<NewItem> results, boolean hasMore) {
-        // Page 1 replaces the adapter data and restarts playback from the first video. Later pages
+        // Page 1 replaces the adapter data and restarts playback at the current video. Later pages
         // are appended.
         if (pageIndex == 1) {
             adapter.setData(this, results);
