@@ -3,18 +3,17 @@ package app.officialaccount.platform;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
 import cms.CmsRule;
 
+import com.alibaba.fastjson.JSONObject;
 import com.cj.yun.laohekou.R;
 import com.drabetro.cloud.officialaccount.activity.PlatformDetailActivity;
-import com.drabetro.cloud.officialaccount.entity.PlatformCommon;
 import com.drabetro.cloud.officialaccount.entity.PlatformQAEntity;
-import com.drabetro.ctmediacloud.CTMediaCloudRequest;
-import com.drabetro.ctmediacloud.base.CmsSubscriber;
 import com.drabetro.swipelistview.PullToRefreshSwipeMenuListView;
 
 import org.junit.Before;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -40,7 +38,7 @@ public class PlatformNoAnswerFragmentTest {
     public void openMyQuestions() {
         cms.signIn("m100");
         PlatformDetailActivity page = Robolectric.buildActivity(PlatformDetailActivity.class,
-                new android.content.Intent().putExtra("accountId", "a1")).setup().get();
+                new Intent().putExtra("accountId", "a1")).setup().get();
         page.findViewById(R.id.platform_tab_mine).performClick();
         idle();
         refresh = page.findViewById(R.id.no_answer_listview);
@@ -62,17 +60,7 @@ public class PlatformNoAnswerFragmentTest {
     @Test
     public void aRefreshReloadsTheFirstPage() {
         // f4 deleted elsewhere: a refresh shows the server's list again.
-        CTMediaCloudRequest.getInstance().deleteOAFaq("m100", "f4", PlatformCommon.class,
-                new CmsSubscriber<PlatformCommon>(RuntimeEnvironment.getApplication()) {
-                    @Override
-                    public void onSuccess(PlatformCommon entity) {
-                    }
-
-                    @Override
-                    public void onFailure(String message) {
-                    }
-                });
-        idle();
+        cms.server.list("faqs").removeIf(faq -> "f4".equals(((JSONObject) faq).getString("faqid")));
         pullDown();
         assertEquals("f3", faqs());
     }
