@@ -15,6 +15,7 @@ import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -170,6 +171,8 @@ public final class CmsServer {
                 return page(items, p, "lists");
             case "video/list":
                 items = where(list("news"), "appid", "4");
+                items.addAll(list("videos"));
+                p.putIfAbsent("pagesize", "3"); // the feed takes three videos a page
                 if (data.getJSONObject("lists").containsKey(p.get("contentid"))) {
                     items = where(items, "contentlistid", p.get("contentid"));
                 }
@@ -221,7 +224,7 @@ public final class CmsServer {
                 list("reports").add(0, item);
                 return object("contentid", item.get("contentid"));
             case "report/list":
-                return page(list("reports"), p, "lists");
+                return page(where(list("reports"), "typeid", p.get("menuid")), p, "lists");
             case "goods/detail":
                 item = find("goods", "goods_id", p.get("goodsid"), "商品");
                 return object("goods_detail", item, "html", item.get("html"));
@@ -272,6 +275,16 @@ public final class CmsServer {
                 return result(true, null);
             case "area/list":
                 return object("info", list("areas"));
+            case "report/media":
+                item = find("reports", "contentid", p.get("contentid"), "爆料");
+                required(p, "data", "请选择文件");
+                item.computeIfAbsent("media", k -> new JSONArray());
+                item.getJSONArray("media").add(object("type", p.get("type"), "name", p.get("name"), "size", Base64.getDecoder().decode(p.get("data")).length));
+                return result(true, "上传成功");
+            case "oa/accounts":
+                return object("ctmedia", list("accounts"));
+            case "oa/content":
+                return find("accountNews", "contentId", p.get("contentid"), "文章");
             case "consult/rank":
                 items = new JSONArray();
                 for (Object d : list("departments")) {
@@ -288,7 +301,8 @@ public final class CmsServer {
         }
     }
 
-    private JSONArray list(String name) {
+    /** The stored list of that name (e.g. "reports"), as the next answers will read it. */
+    public JSONArray list(String name) {
         return data.getJSONArray(name);
     }
 

@@ -215,4 +215,32 @@ public class CTMediaCloudRequest {
     public <T> OpenCmsClient requestConsultRank(String rankType, Class<T> clazz, Subscriber<T> subscriber) {
         return post("consult/rank", params().put("type", rankType), clazz, subscriber);
     }
+
+    /**
+     * The reports of a report menu, newest first.
+     */
+    public <T> OpenCmsClient requestBrokeList(String menuId, int page, int pageSize, Class<T> clazz, Subscriber<T> subscriber) {
+        return post("report/list", params().put("menuid", menuId).put("page", page).put("pagesize", pageSize), clazz, subscriber);
+    }
+
+    /**
+     * A file of a sent report (its kind, name and contents in Base64).
+     */
+    public <T> OpenCmsClient uploadBrokeMedia(String contentId, String type, String name, String data, Class<T> clazz, Subscriber<T> subscriber) {
+        return post("report/media", params().put("contentid", contentId).put("type", type).put("name", name).put("data", data), clazz, subscriber);
+    }
+
+    /**
+     * The official accounts.
+     */
+    public <T> OpenCmsClient requestOAAccounts(Class<T> clazz, Subscriber<T> subscriber) {
+        return post("oa/accounts", params(), clazz, subscriber);
+    }
+
+    /**
+     * One article of an official account.
+     */
+    public <T> OpenCmsClient requestOAContent(String contentId, Class<T> clazz, Subscriber<T> subscriber) {
+        return post("oa/content", params().put("contentid", contentId), clazz, subscriber);
+    }
 }
