@@ -89,7 +89,7 @@ public class LorneRioFragment extends BaseFragment implements PullToRefreshBases
 		loadingView.setFailedClickListener(new LoadingView.OnFailedClickListener() {
 			@Override
 			public void onFailedClick() {
-				loadingView.resetState();
+				loadingView.finishLoading();
 				// Reuses the pull-down path so the retry resets pageIndex to 1 before reloading.
 				pullRefreshView.doPullRefreshing(true, 50);
 			}
@@ -191,7 +191,7 @@ public class LorneRioFragment extends BaseFragment implements PullToRefreshBases
 		AskCategoryEntity8.url = R.drawable._s_icon_gdly;
 		categoryEntities.add(AskCategoryEntity8);
 
-		categoryAdapter.setData(currentActivity, categoryEntities);
+		categoryAdapter.setItems(currentActivity, categoryEntities);
 	}
 
 	/**
@@ -251,7 +251,7 @@ public class LorneRioFragment extends BaseFragment implements PullToRefreshBases
 				sourceType, ConsultListDataEntity.class, new CmsBackgroundSubscriber<ConsultListDataEntity>(currentActivity) {
 					@Override
 					public void onSuccess(ConsultListDataEntity entity) {
-						loadingView.resetState();
+						loadingView.finishLoading();
 						finishRefresh(true);
 
 						// The response counts as empty only when flash, data and categories are
@@ -386,7 +386,7 @@ public class LorneRioFragment extends BaseFragment implements PullToRefreshBases
 		ConsultNewsItem item = (ConsultNewsItem) adapter.getDataList().get(position);
 		item.setIsReaded(1);
 		// The read-state key is the content id prefixed with "PLATFORM".
-		app.base.modules.readstate.ReadStateHelper.markAsRead(currentActivity, view, "PLATFORM" + item.getContentid());
+		newsdb.ReadedNewsUtil.markItemReadedById(currentActivity, view, "PLATFORM" + item.getContentid());
 		app.base.modules.link.LinkOpener.open(currentActivity, item.getUrl(), item.getTitle(), item.getThumb());
 	}
 

@@ -84,7 +84,7 @@ public class ThreeCommonActivity extends BaseFragmentActivity implements PullToR
                 new CmsSubscriber<NewsItemEntity>(context) {
                     @Override
                     public void onSuccess(NewsItemEntity data) {
-                        loadingView.stopLoading();
+                        loadingView.finishLoading();
                         onLoadComplete(true);
                         // An empty result shows the empty view only on the first page; an empty
                         // later page leaves the existing items and the page counter unchanged.
@@ -153,7 +153,7 @@ public class ThreeCommonActivity extends BaseFragmentActivity implements PullToR
 
     @Override
     protected void afterViewInit() {
-        loadingView.setFailedClickListener(new LoadingView.FailedClickListener() {
+        loadingView.setFailedClickListener(new LoadingView.OnFailedClickListener() {
             @Override
             public void onFailedClick() {
                 loadNews(activity);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import cms.CmsRule;
 import cms.Screen;
@@ -52,9 +53,11 @@ public class DepAskListActivityTest {
 
         // The pen: a signed-out user signs in first, then the statement page opens for the department.
         root.findViewById(R.id.ask_questions_rl).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        cms.signIn("m100");
-        root.findViewById(R.id.ask_questions_rl).performClick();
+        Intent login = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        LoginActivity signIn = start(LoginActivity.class, login);
+        ((EditText) signIn.findViewById(R.id.login_name)).setText("m100");
+        signIn.findViewById(R.id.login_button).performClick();
         Intent ask = shadowOf(activity).getNextStartedActivity();
         assertEquals(AskStatementActivity.class.getName(), ask.getComponent().getClassName());
         assertEquals("市住建局", ((ConsultDepartmentEntity) ask.getSerializableExtra("entity")).getName());
