@@ -30,7 +30,7 @@ import java.util.zip.DeflaterOutputStream;
  * the ids sent; posted questions, reports, comments, likes, collections and deletions change what
  * the next answer holds. An unknown id or a refused action answers 404/400 with
  * {"state":false,"message":...}. img/WxH/RRGGBB.png answers a plain PNG of that size and colour,
- * news/ID.html a plain page of the item.
+ * news/ID.html a plain page of the item, poster/make?id=ID&sign=... the item's share poster.
  */
 public final class CmsServer {
     private final HttpServer server;
@@ -96,6 +96,9 @@ public final class CmsServer {
                 } else if (path.startsWith("news/")) {
                     type = "text/html; charset=utf-8";
                     body = newsPage(path.substring(5).replace(".html", ""));
+                } else if (path.equals("poster/make")) {
+                    type = "image/png";
+                    body = poster(params(exchange));
                 } else {
                     body = JSON.toJSONString(answer(path, params(exchange))).getBytes(StandardCharsets.UTF_8);
                 }
@@ -388,6 +391,13 @@ public final class CmsServer {
             }
         }
         throw new Refused(404, "新闻不存在");
+    }
+
+    /** The share poster of a news item (id; the request is signed): a PNG of the theme colour. */
+    private byte[] poster(Map<String, String> p) {
+        required(p, "sign", "签名错误");
+        find("news", "contentid", p.get("id"), "新闻");
+        return png("300x500/f7423c.png");
     }
 
     /** A PNG of one colour: "WxH/RRGGBB.png". */

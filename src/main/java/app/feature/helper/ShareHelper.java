@@ -44,7 +44,6 @@ import com.drabetro.cloud.entities.ShareModuleEntity;
 import com.drabetro.cloud.utils.PosterUtils;
 import com.drabetro.cloud.views.FiveNewsDetailBottomView;
 import com.drabetro.cloud.views.FiveNewsDetailTopView;
-import com.drabetro.cloud.views.OldNewsDetailBottomView;
 import com.drabetro.cloud.webview.CmsWebView;
 import com.drabetro.ctmediacloud.CTMediaCloudRequest;
 import com.drabetro.ctmediacloud.util.DeviceUtils;
@@ -574,7 +573,7 @@ public class ShareHelper {
     }
 
     public static void showDetailShareDialog(Context context, NewsDetailEntity entity,
-                                             FiveNewsDetailBottomView bottomView, OldNewsDetailBottomView oldBottomView) {
+                                             FiveNewsDetailBottomView bottomView, FiveNewsDetailBottomView oldBottomView) {
         // The sound toggle is shown only when a bottom view is given. Its state is read from the
         // five-style view first.
         boolean showSoundToggle = bottomView != null || oldBottomView != null;
@@ -584,7 +583,7 @@ public class ShareHelper {
     }
 
     public static void showShareGrid(final Context context, final NewsDetailEntity entity,
-                                     final FiveNewsDetailBottomView bottomView, final OldNewsDetailBottomView oldBottomView,
+                                     final FiveNewsDetailBottomView bottomView, final FiveNewsDetailBottomView oldBottomView,
                                      boolean showSoundToggle, final boolean soundEnable, final ToggleListener listener) {
         if (entity == null) {
             return;
@@ -665,7 +664,7 @@ public class ShareHelper {
     }
 
     public static void showOldBottomShareDialog(Context context, NewsDetailEntity entity,
-                                                OldNewsDetailBottomView oldBottomView) {
+                                                FiveNewsDetailBottomView oldBottomView) {
         showDetailShareDialog(context, entity, null, oldBottomView);
     }
 

@@ -120,13 +120,13 @@ public class PosterActivity extends BaseActivity implements AdapterView.OnItemCl
         // listed, other than 9, is ignored without feedback.
         switch (itemEntity.type) {
             case 1:
-                ShareHelper.share(activity, entity, 3);
+                ShareHelper.shareToPlatform(activity, entity, 3);
                 break;
             case 2:
-                ShareHelper.share(activity, entity, 5);
+                ShareHelper.shareToPlatform(activity, entity, 5);
                 break;
             case 3:
-                ShareHelper.share(activity, entity, 1);
+                ShareHelper.shareToPlatform(activity, entity, 1);
                 break;
             case 9:// 保存海报到相册
                 saveShareImage();

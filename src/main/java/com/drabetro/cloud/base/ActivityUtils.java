@@ -67,6 +67,7 @@ public class ActivityUtils {
             intent.putExtras(extras);
         }
         intent.putExtra("url", item.getUrl());
+        intent.putExtra("item", item);
         context.startActivity(intent);
         if (withTransition) {
             AnimationUtil.setActivityAnimation(context, 0);

@@ -3,14 +3,19 @@ package com.drabetro.cloud.base;
 import android.app.Application;
 import android.content.Context;
 
+import app.feature.helper.ShareHelper;
+
 import com.cmstopcloud.librarys.utils.XmlUtils;
 import com.drabetro.ctmediacloud.CTMediaCloudRequest;
+import com.mob.MobSDK;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
- * The application: sets up the request library and the image loader that every screen's
- * imageLoader field uses.
+ * The application: sets up the request library, the image loader that every screen's
+ * imageLoader field uses (pictures kept on disk too, where saving a poster finds them) and the
+ * share platforms.
  */
 public class CmsCloudApplication extends Application {
 
@@ -18,7 +23,10 @@ public class CmsCloudApplication extends Application {
     public void onCreate() {
         super.onCreate();
         initMediaCloudRequestConfig(this);
-        ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this).build());
+        ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this).defaultDisplayImageOptions(
+                new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build()).build());
+        MobSDK.init(this);
+        ShareHelper.initSharePlatforms();
     }
 
     /**
