@@ -15,6 +15,7 @@ import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -226,7 +227,7 @@ public final class CmsServer {
                 list("reports").add(0, item);
                 return object("contentid", item.get("contentid"));
             case "report/list":
-                return page(list("reports"), p, "lists");
+                return page(where(list("reports"), "typeid", p.get("menuid")), p, "lists");
             case "goods/detail":
                 item = find("goods", "goods_id", p.get("goodsid"), "商品");
                 return object("goods_detail", item, "html", item.get("html"));
@@ -277,12 +278,19 @@ public final class CmsServer {
                 return result(true, null);
             case "area/list":
                 return object("info", list("areas"));
+            case "report/media":
+                item = find("reports", "contentid", p.get("contentid"), "爆料");
+                required(p, "data", "请选择文件");
+                item.computeIfAbsent("media", k -> new JSONArray());
+                item.getJSONArray("media").add(object("type", p.get("type"), "name", p.get("name"), "size", Base64.getDecoder().decode(p.get("data")).length));
+                return result(true, "上传成功");
             default:
                 throw new Refused(404, "未知接口 " + path);
         }
     }
 
-    private JSONArray list(String name) {
+    /** The stored list of that name (e.g. "reports"), as the next answers will read it. */
+    public JSONArray list(String name) {
         return data.getJSONArray(name);
     }
 
