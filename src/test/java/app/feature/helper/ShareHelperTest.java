@@ -51,9 +51,12 @@ public class ShareHelperTest {
         return Robolectric.buildActivity(CommonWebActivity.class, intent).setup().get();
     }
 
-    /** Taps the entry of that type in the grid of the sheet showing. */
-    public static void tapGridEntry(int gridId, int type) {
-        GridView grid = ShadowDialog.getLatestDialog().findViewById(gridId);
+    /** Taps the entry of that type in the share sheet showing. */
+    public static void tapGridEntry(int type) {
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.share_gridview), type);
+    }
+
+    public static void tap(GridView grid, int type) {
         for (int i = 0; i < grid.getCount(); i++) {
             if (((ShareModuleEntity) grid.getItemAtPosition(i)).type == type) {
                 grid.performItemClick(null, i, i);
@@ -69,7 +72,7 @@ public class ShareHelperTest {
     public void sharesTheNewsItemToWechatFromTheBottomBar() {
         CommonWebActivity detail = openDetail(cms);
         detail.findViewById(R.id.detail_share).performClick();
-        tapGridEntry(R.id.share_gridview, 1);
+        tapGridEntry(1);
         cms.settle();
 
         ShareSDK.Request request = lastShare();
@@ -82,7 +85,7 @@ public class ShareHelperTest {
 
         // The sheet's sound switch mutes the page.
         detail.findViewById(R.id.detail_share).performClick();
-        tapGridEntry(R.id.share_gridview, 7);
+        tapGridEntry(7);
         assertFalse(((FiveNewsDetailBottomView) detail.findViewById(R.id.detail_bottom)).isSoundEnabled());
     }
 

@@ -45,7 +45,7 @@ public class CjyPosterActivityTest {
     public void thePosterOfTheNewsPageIsSavedToTheGalleryAndShared() {
         CommonWebActivity detail = openDetail(cms);
         detail.findViewById(R.id.detail_share).performClick();
-        tapGridEntry(R.id.share_gridview, 8);
+        tapGridEntry(8);
         assertTrue(cms.await(() -> shadowOf(detail).peekNextStartedActivity() != null));
         Intent intent = shadowOf(detail).getNextStartedActivity();
         assertEquals(CjyPosterActivity.class.getName(), intent.getComponent().getClassName());
@@ -61,7 +61,7 @@ public class CjyPosterActivityTest {
         assertEquals(500, file.getHeight());
 
         poster.findViewById(R.id.share_layout).performClick();
-        tapGridEntry(R.id.share_gridview, 2);
+        tapGridEntry(2);
         cms.settle();
         ShareSDK.Request request = lastShare();
         assertEquals("WechatMoments", request.platform);

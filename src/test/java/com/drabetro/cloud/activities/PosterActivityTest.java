@@ -9,12 +9,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.GridView;
 
+import app.feature.helper.ShareHelperTest;
+
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 
 import com.cj.yun.laohekou.R;
 import com.drabetro.cloud.entities.NewsDetailEntity;
-import com.drabetro.cloud.entities.ShareModuleEntity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,12 +43,7 @@ public class PosterActivityTest {
     }
 
     private static void tap(PosterActivity activity, int type) {
-        GridView grid = activity.findViewById(R.id.poster_share_gridview);
-        for (int i = 0; i < grid.getCount(); i++) {
-            if (((ShareModuleEntity) grid.getItemAtPosition(i)).type == type) {
-                grid.performItemClick(null, i, i);
-            }
-        }
+        ShareHelperTest.tap(activity.findViewById(R.id.poster_share_gridview), type);
     }
 
     @Test
