@@ -284,6 +284,10 @@ public final class CmsServer {
                 item.computeIfAbsent("media", k -> new JSONArray());
                 item.getJSONArray("media").add(object("type", p.get("type"), "name", p.get("name"), "size", Base64.getDecoder().decode(p.get("data")).length));
                 return result(true, "上传成功");
+            case "oa/accounts":
+                return object("ctmedia", list("accounts"));
+            case "oa/content":
+                return find("accountNews", "contentId", p.get("contentid"), "文章");
             default:
                 throw new Refused(404, "未知接口 " + path);
         }

@@ -207,4 +207,18 @@ public class CTMediaCloudRequest {
     public <T> OpenCmsClient uploadBrokeMedia(String contentId, String type, String name, String data, Class<T> clazz, Subscriber<T> subscriber) {
         return post("report/media", params().put("contentid", contentId).put("type", type).put("name", name).put("data", data), clazz, subscriber);
     }
+
+    /**
+     * The official accounts.
+     */
+    public <T> OpenCmsClient requestOAAccounts(Class<T> clazz, Subscriber<T> subscriber) {
+        return post("oa/accounts", params(), clazz, subscriber);
+    }
+
+    /**
+     * One article of an official account.
+     */
+    public <T> OpenCmsClient requestOAContent(String contentId, Class<T> clazz, Subscriber<T> subscriber) {
+        return post("oa/content", params().put("contentid", contentId), clazz, subscriber);
+    }
 }
