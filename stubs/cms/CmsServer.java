@@ -238,7 +238,7 @@ public final class CmsServer {
             case "live/comment/add":
                 required(p, "content", "请填写评论");
                 boolean sensitive = list("sensitiveWords").stream().anyMatch(word -> p.get("content").contains((String) word));
-                list("liveComments").add(0, stored(p));
+                list("liveComments").add(0, stored(p, "nickname", p.get("memberid"))); // members go by their id here
                 return object("hasSensitive", sensitive ? 1 : 0);
             case "live/comment/list":
                 return page(where(list("liveComments"), "liveid", p.get("liveid")), p, "lists");
@@ -281,6 +281,8 @@ public final class CmsServer {
                 item.computeIfAbsent("media", k -> new JSONArray());
                 item.getJSONArray("media").add(object("type", p.get("type"), "name", p.get("name"), "size", Base64.getDecoder().decode(p.get("data")).length));
                 return result(true, "上传成功");
+            case "live/goods/list":
+                return object("lists", where(list("liveGoods"), "liveid", p.get("liveid")));
             default:
                 throw new Refused(404, "未知接口 " + path);
         }

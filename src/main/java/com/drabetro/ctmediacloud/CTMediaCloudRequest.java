@@ -207,4 +207,18 @@ public class CTMediaCloudRequest {
     public <T> OpenCmsClient uploadBrokeMedia(String contentId, String type, String name, String data, Class<T> clazz, Subscriber<T> subscriber) {
         return post("report/media", params().put("contentid", contentId).put("type", type).put("name", name).put("data", data), clazz, subscriber);
     }
+
+    /**
+     * A page of the comments of a live room.
+     */
+    public <T> OpenCmsClient requestLiveCommentList(String liveId, int page, int pageSize, Class<T> clazz, Subscriber<T> subscriber) {
+        return post("live/comment/list", params().put("liveid", liveId).put("page", page).put("pagesize", pageSize), clazz, subscriber);
+    }
+
+    /**
+     * The goods sold in a live room.
+     */
+    public <T> OpenCmsClient requestLiveGoodsList(String liveId, Class<T> clazz, Subscriber<T> subscriber) {
+        return post("live/goods/list", params().put("liveid", liveId), clazz, subscriber);
+    }
 }

@@ -1,7 +1,8 @@
 package com.drabetro.cloud.cjy.live.entity;
 
 /**
- * A seat of a live room.
+ * A seat of a live room, shown by its name.
  */
 public class Seat {
+    public String name;
 }
