@@ -209,6 +209,7 @@ public class CTMediaCloudRequest {
     }
 
     /**
+<<<<<<< HEAD
      * A page of the comments of a live room.
      */
     public <T> OpenCmsClient requestLiveCommentList(String liveId, int page, int pageSize, Class<T> clazz, Subscriber<T> subscriber) {
@@ -220,5 +221,18 @@ public class CTMediaCloudRequest {
      */
     public <T> OpenCmsClient requestLiveGoodsList(String liveId, Class<T> clazz, Subscriber<T> subscriber) {
         return post("live/goods/list", params().put("liveid", liveId), clazz, subscriber);
+=======
+     * The official accounts.
+     */
+    public <T> OpenCmsClient requestOAAccounts(Class<T> clazz, Subscriber<T> subscriber) {
+        return post("oa/accounts", params(), clazz, subscriber);
+    }
+
+    /**
+     * One article of an official account.
+     */
+    public <T> OpenCmsClient requestOAContent(String contentId, Class<T> clazz, Subscriber<T> subscriber) {
+        return post("oa/content", params().put("contentid", contentId), clazz, subscriber);
+>>>>>>> main
     }
 }
