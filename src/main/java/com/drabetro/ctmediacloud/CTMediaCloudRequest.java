@@ -209,19 +209,6 @@ public class CTMediaCloudRequest {
     }
 
     /**
-<<<<<<< HEAD
-     * A page of the comments of a live room.
-     */
-    public <T> OpenCmsClient requestLiveCommentList(String liveId, int page, int pageSize, Class<T> clazz, Subscriber<T> subscriber) {
-        return post("live/comment/list", params().put("liveid", liveId).put("page", page).put("pagesize", pageSize), clazz, subscriber);
-    }
-
-    /**
-     * The goods sold in a live room.
-     */
-    public <T> OpenCmsClient requestLiveGoodsList(String liveId, Class<T> clazz, Subscriber<T> subscriber) {
-        return post("live/goods/list", params().put("liveid", liveId), clazz, subscriber);
-=======
      * The official accounts.
      */
     public <T> OpenCmsClient requestOAAccounts(Class<T> clazz, Subscriber<T> subscriber) {
@@ -233,6 +220,19 @@ public class CTMediaCloudRequest {
      */
     public <T> OpenCmsClient requestOAContent(String contentId, Class<T> clazz, Subscriber<T> subscriber) {
         return post("oa/content", params().put("contentid", contentId), clazz, subscriber);
->>>>>>> main
+    }
+
+    /**
+     * A page of the comments of a live room.
+     */
+    public <T> OpenCmsClient requestLiveCommentList(String liveId, int page, int pageSize, Class<T> clazz, Subscriber<T> subscriber) {
+        return post("live/comment/list", params().put("liveid", liveId).put("page", page).put("pagesize", pageSize), clazz, subscriber);
+    }
+
+    /**
+     * The goods sold in a live room.
+     */
+    public <T> OpenCmsClient requestLiveGoodsList(String liveId, Class<T> clazz, Subscriber<T> subscriber) {
+        return post("live/goods/list", params().put("liveid", liveId), clazz, subscriber);
     }
 }
