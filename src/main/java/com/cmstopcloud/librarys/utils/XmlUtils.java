@@ -37,4 +37,9 @@ public class XmlUtils {
     public void saveKey(String key, String value) {
         settings.edit().putString(key, value).apply();
     }
+
+    /** Forgets every saved setting (the times stay). */
+    public void clear() {
+        settings.edit().clear().apply();
+    }
 }

@@ -17,6 +17,7 @@ public class CmsCloudApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        AppData.getInstance().init(this);
         initMediaCloudRequestConfig(this);
         ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this).build());
     }
