@@ -17,9 +17,9 @@ import app.adapter.AreaListAdapter;
  */
 public class AreaSiteAdapter extends AreaListAdapter<AreaSiteEntity> {
     /**
-     * Defaults to 0, so the first item shows as selected until setSelectedPosition is called.
+     * Defaults to -1, so no item shows as selected until setSelectedPosition is called.
      */
-    private int selectedPosition;
+    private int selectedPosition = -1;
 
     @Override
     protected View getItemView(int position, View convertView, ViewGroup parent) {
@@ -33,7 +33,7 @@ public class AreaSiteAdapter extends AreaListAdapter<AreaSiteEntity> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        AreaSiteEntity entity = dataList.get(position);
+        AreaSiteEntity entity = items.get(position);
         holder.nameView.setText(entity.getName());
         imageLoader.displayImage(entity.getBg_image_url(), holder.bgView, ImageOptionsUtils.getOptions(R.drawable.default_square_thumb));
         if (selectedPosition == position)

@@ -39,7 +39,7 @@ class ChangeAreasActivity : BaseActivity(), AdapterView.OnItemClickListener {
 
     override fun initView() {
         val titleView = findViewById<View>(R.id.titleView) as TitleView
-        titleView.setTitle(com.cj.yun.laohekou.R.string.select_areas)
+        titleView.setTitleRes(com.cj.yun.laohekou.R.string.select_areas)
         // The adapter is created before the grid is bound and before any request runs, so a
         // response always has an adapter to fill.
         adapter = AreaSiteAdapter()
@@ -70,12 +70,12 @@ class ChangeAreasActivity : BaseActivity(), AdapterView.OnItemClickListener {
             // Loading stops before the list is applied, so an empty result can still switch the
             // view to the no-data state afterwards.
             override fun onSuccess(entity: AreaSiteListEntity) {
-                loadingView.stopLoading()
+                loadingView.finishLoading()
                 applyAreaList(entity)
             }
 
             override fun onFailure(errStr: String) {
-                loadingView.loadFailed()
+                loadingView.showFailedView()
             }
         })
     }
@@ -88,10 +88,10 @@ class ChangeAreasActivity : BaseActivity(), AdapterView.OnItemClickListener {
     private fun applyAreaList(result: AreaSiteListEntity?) {
         val info = result?.info
         if (info == null || info.isEmpty()) {
-            (findViewById<View>(R.id.loadingView) as LoadingView).loadNoData()
+            (findViewById<View>(R.id.loadingView) as LoadingView).showEmptyView()
             return
         }
-        adapter?.setList(this, info)
+        adapter?.setItems(this, info)
         val currentSiteId = AreaSwitcher.loadSiteId(this)
         // The search stops at the first entry whose siteid equals the saved one, so if several
         // entries share that id, only the lowest index is highlighted.
