@@ -272,6 +272,38 @@ public final class CmsServer {
                 return result(true, null);
             case "area/list":
                 return object("info", list("areas"));
+            case "goods/modules":
+                JSONObject mall = (JSONObject) data.getJSONObject("mall").clone();
+                JSONArray modules = new JSONArray();
+                for (Object m : mall.getJSONArray("modules")) {
+                    JSONObject module = (JSONObject) ((JSONObject) m).clone();
+                    JSONArray goods = new JSONArray();
+                    for (Object goodsId : module.getJSONArray("module_data")) {
+                        goods.add(find("goods", "goods_id", (String) goodsId, "商品"));
+                    }
+                    module.put("module_data", goods);
+                    modules.add(module);
+                }
+                mall.put("modules", modules);
+                return mall;
+            case "goods/order":
+                item = find("goods", "goods_id", p.get("goodsid"), "商品");
+                required(p, "memberid", "请先登录");
+                required(p, "address", "请填写收货地址");
+                if (item.getIntValue("stock") <= 0) {
+                    throw new Refused(400, "商品已兑完");
+                }
+                item.put("stock", item.getIntValue("stock") - 1);
+                list("goodsOrders").add(stored(p));
+                return result(true, "兑换成功");
+            case "qrcode/login":
+                required(p, "memberid", "请先登录");
+                item = find("qrLogins", "qrcode", p.get("qrcode"), "二维码");
+                if (!item.getString("code").equals(p.get("code")) || item.containsKey("memberid")) {
+                    throw new Refused(400, "二维码已失效");
+                }
+                item.put("memberid", p.get("memberid"));
+                return result(true, "登录成功");
             default:
                 throw new Refused(404, "未知接口 " + path);
         }

@@ -193,4 +193,20 @@ public class CTMediaCloudRequest {
     public <T> OpenCmsClient areaSiteInfo(Class<T> clazz, Subscriber<T> subscriber) {
         return post("area/list", params(), clazz, subscriber);
     }
+
+    /** The points mall: its modules with their goods, and the redeem statement. */
+    public <T> OpenCmsClient requestIntegarlModules(Class<T> clazz, Subscriber<T> subscriber) {
+        return post("goods/modules", params(), clazz, subscriber);
+    }
+
+    /** Redeems the goods for the member, to be sent to the name, phone and address given. */
+    public <T> OpenCmsClient integarlGoodsOrder(String memberId, String goodsId, String name, String phone, String address, Class<T> clazz, Subscriber<T> subscriber) {
+        return post("goods/order", params().put("memberid", memberId).put("goodsid", goodsId).put("name", name)
+                .put("phone", phone).put("address", address), clazz, subscriber);
+    }
+
+    /** Confirms for the member the login that the QR code (of the code's kind) asks for. */
+    public <T> OpenCmsClient qrCodeBindLogin(String memberId, int code, String qrCode, Class<T> clazz, Subscriber<T> subscriber) {
+        return post("qrcode/login", params().put("memberid", memberId).put("code", code).put("qrcode", qrCode), clazz, subscriber);
+    }
 }

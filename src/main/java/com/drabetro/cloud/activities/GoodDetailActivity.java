@@ -49,7 +49,7 @@ public class GoodDetailActivity extends BaseActivity
 
     private void showErrorToast(int id) {
         ToastUtils.show(activity,activity.getString(id));
-        loadingView.showFailed();
+        loadingView.showFailedView();
     }
 
     /**
@@ -112,13 +112,13 @@ public class GoodDetailActivity extends BaseActivity
         loadingView.setFailedClickListener(new LoadingView.OnFailedClickListener() {
             @Override
             public void onFailedClick() {
-                loadingView.showLoading();
+                loadingView.startLoading();
                 requestGoodsDetail();
             }
         });
 
         TitleView titleView = (TitleView) findView(R.id.title_view);
-        titleView.setTitle(R.string.goods_detail_info);
+        titleView.setTitleRes(R.string.goods_detail_info);
         confirmButton = (TextView) findView(R.id.gooddetail_tv_confirm);
         int radius = getResources().getDimensionPixelSize(com.zt.player.R.dimen.DIMEN_2DP);
         int color1 = getResources().getColor(R.color.color_f6a623);
@@ -199,13 +199,13 @@ public class GoodDetailActivity extends BaseActivity
                     // shown as empty.
                     if (result.getGoods_detail() != null) {
                         loadWebContent();
-                        loadingView.showSuccess();
+                        loadingView.finishLoading();
                     }else {
-                        loadingView.showNoData();
+                        loadingView.showEmptyView();
                     }
 
                 } else {
-                    loadingView.showNoData();
+                    loadingView.showEmptyView();
                 }
 
             }

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.cj.yun.laohekou.R;
 import com.drabetro.cloud.base.BaseFragment;
 import com.drabetro.cloud.base.BaseFragmentActivity;
+import com.drabetro.cloud.fragments.FiveMyFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +34,7 @@ public class HomeActivity extends BaseFragmentActivity {
     @Override
     protected void initView() {
         tabBar = findView(R.id.home_tab_bar);
+        addTab(getString(R.string.mine_title), new FiveMyFragment());
     }
 
     @Override

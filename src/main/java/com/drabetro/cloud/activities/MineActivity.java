@@ -50,10 +50,10 @@ public class MineActivity extends BaseFragmentActivity {
         Bundle bundle = new Bundle();
         bundle.putBoolean("isFromActivity", true);
         fragment.setArguments(bundle);
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-        transaction.b(R.id.container, fragment);
-        transaction.i();
+        transaction.add(R.id.container, fragment);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -61,7 +61,7 @@ public class MineActivity extends BaseFragmentActivity {
         StatusBarHelper.setStatusBar(this, -1, true);
         // This registers completeTask as the handler for TaskEntity events. It must be matched by
         // the unregister in onDestroy, or EventBus keeps a reference to this destroyed activity.
-        EventBus.getDefault().n(this, "completeTask", TaskEntity.class);
+        EventBus.getDefault().register(this, "completeTask", TaskEntity.class);
     }
 
 
@@ -81,7 +81,7 @@ public class MineActivity extends BaseFragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
