@@ -194,6 +194,34 @@ public class CTMediaCloudRequest {
         return post("area/list", params(), clazz, subscriber);
     }
 
+    /**
+     * The reports of a report menu, newest first.
+     */
+    public <T> OpenCmsClient requestBrokeList(String menuId, int page, int pageSize, Class<T> clazz, Subscriber<T> subscriber) {
+        return post("report/list", params().put("menuid", menuId).put("page", page).put("pagesize", pageSize), clazz, subscriber);
+    }
+
+    /**
+     * A file of a sent report (its kind, name and contents in Base64).
+     */
+    public <T> OpenCmsClient uploadBrokeMedia(String contentId, String type, String name, String data, Class<T> clazz, Subscriber<T> subscriber) {
+        return post("report/media", params().put("contentid", contentId).put("type", type).put("name", name).put("data", data), clazz, subscriber);
+    }
+
+    /**
+     * The official accounts.
+     */
+    public <T> OpenCmsClient requestOAAccounts(Class<T> clazz, Subscriber<T> subscriber) {
+        return post("oa/accounts", params(), clazz, subscriber);
+    }
+
+    /**
+     * One article of an official account.
+     */
+    public <T> OpenCmsClient requestOAContent(String contentId, Class<T> clazz, Subscriber<T> subscriber) {
+        return post("oa/content", params().put("contentid", contentId), clazz, subscriber);
+    }
+
     /** The points mall: its modules with their goods, and the redeem statement. */
     public <T> OpenCmsClient requestIntegarlModules(Class<T> clazz, Subscriber<T> subscriber) {
         return post("goods/modules", params(), clazz, subscriber);

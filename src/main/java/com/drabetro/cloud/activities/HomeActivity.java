@@ -14,6 +14,9 @@ import com.cj.yun.laohekou.R;
 import com.drabetro.cloud.base.BaseFragment;
 import com.drabetro.cloud.base.BaseFragmentActivity;
 import com.drabetro.cloud.fragments.FiveMyFragment;
+import com.drabetro.cloud.officialaccount.activity.PlatformDetailActivity;
+
+import app.officialaccount.platform.PlatformHomeFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +37,7 @@ public class HomeActivity extends BaseFragmentActivity {
     @Override
     protected void initView() {
         tabBar = findView(R.id.home_tab_bar);
+        addTab(getString(R.string.platform_title), PlatformDetailActivity.withAccount(new PlatformHomeFragment(), null));
         addTab(getString(R.string.mine_title), new FiveMyFragment());
     }
 
