@@ -136,7 +136,7 @@ public final class CmsServer {
             case "consult/start":
                 return data.get("start");
             case "consult/list":
-                items = where(list("consults"), "type", "0".equals(p.get("type")) ? null : p.get("type"));
+                items = where(where(list("consults"), "type", "0".equals(p.get("type")) ? null : p.get("type")), "memberid", p.get("memberid"));
                 items.sort((a, b) -> ((JSONObject) b).getString("published").compareTo(((JSONObject) a).getString("published")));
                 if (!"1".equals(p.get("order"))) {
                     Collections.reverse(items);
@@ -317,6 +317,17 @@ public final class CmsServer {
                 }
                 item.put("memberid", p.get("memberid"));
                 return result(true, "登录成功");
+            case "consult/rank":
+                items = new JSONArray();
+                for (Object d : list("departments")) {
+                    item = (JSONObject) d;
+                    JSONArray asked = where(list("consults"), "departmentid", item.getString("id"));
+                    int replied = where(asked, "status", "已回复").size();
+                    int rate = !"reply".equals(p.get("type")) ? item.getIntValue("satisfaction") : asked.isEmpty() ? 0 : replied * 100 / asked.size();
+                    items.add(object("name", item.get("name"), "total", asked.size(), "replynumber", replied, "rate", rate));
+                }
+                items.sort((a, b) -> ((JSONObject) b).getIntValue("rate") - ((JSONObject) a).getIntValue("rate"));
+                return object("lists", items);
             default:
                 throw new Refused(404, "未知接口 " + path);
         }

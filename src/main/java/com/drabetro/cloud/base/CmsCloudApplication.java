@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.cmstopcloud.librarys.utils.XmlUtils;
 import com.drabetro.ctmediacloud.CTMediaCloudRequest;
+import com.mob.MobSDK;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -18,6 +19,7 @@ public class CmsCloudApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AppData.getInstance().init(this);
+        MobSDK.init(this);
         initMediaCloudRequestConfig(this);
         ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this).build());
     }
