@@ -13,6 +13,7 @@ import app.adapter.ModuleLoopAdapter;
 import com.cj.yun.laohekou.R;
 import com.cmstopcloud.librarys.utils.ToastUtils;
 import com.drabetro.cloud.activities.PaycodeWebActivity;
+import com.drabetro.cloud.askpoliticsaccount.activities.MyAskActivity;
 import com.drabetro.cloud.base.AccountUtils;
 import com.drabetro.cloud.base.ActivityUtils;
 import com.drabetro.cloud.base.BaseFragment;
@@ -48,7 +49,7 @@ public class FiveMyFragment extends BaseFragment {
         ((TitleView) findView(R.id.mine_title_view)).setTitleRes(R.string.mine_title);
         findView(R.id.title_left).setVisibility(fromActivity ? View.VISIBLE : View.GONE);
         accountView = findView(R.id.mine_account);
-        for (int id : new int[]{R.id.mine_account, R.id.mine_change_area, R.id.mine_scan_login, R.id.mine_paycode, R.id.mine_sign_task}) {
+        for (int id : new int[]{R.id.mine_account, R.id.mine_change_area, R.id.mine_scan_login, R.id.mine_paycode, R.id.mine_my_ask, R.id.mine_sign_task}) {
             findView(id).setOnClickListener(this);
         }
         ((ListView) findView(R.id.mine_mall_list)).setAdapter(mallAdapter);
@@ -80,8 +81,11 @@ public class FiveMyFragment extends BaseFragment {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.mine_account:
+            case R.id.mine_my_ask:
                 if (!AccountUtils.isLogin(currentActivity)) {
                     ActivityUtils.startLoginActivity(currentActivity, LoginType.LOGIN);
+                } else if (v.getId() == R.id.mine_my_ask) {
+                    startActivity(new Intent(currentActivity, MyAskActivity.class));
                 }
                 break;
             case R.id.mine_change_area:

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.cj.yun.laohekou.R;
 import com.drabetro.cloud.activities.GoodDetailActivity;
 import com.drabetro.cloud.activities.HomeActivity;
+import com.drabetro.cloud.askpoliticsaccount.activities.MyAskActivity;
 import com.drabetro.cloud.cjy.changeareas.ChangeAreasActivity;
 import com.drabetro.cloud.mvvm.activity.QrCodeBindLoginActivity;
 
@@ -57,6 +58,9 @@ public class FiveMyFragmentTest {
 
         home.findViewById(R.id.mine_change_area).performClick();
         assertEquals(ChangeAreasActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        home.findViewById(R.id.mine_my_ask).performClick();
+        assertEquals(MyAskActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
         home.findViewById(R.id.mine_scan_login).performClick();
         Intent scan = shadowOf(home).getNextStartedActivity();
