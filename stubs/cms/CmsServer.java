@@ -139,7 +139,7 @@ public final class CmsServer {
             case "consult/start":
                 return data.get("start");
             case "consult/list":
-                items = where(list("consults"), "type", "0".equals(p.get("type")) ? null : p.get("type"));
+                items = where(where(list("consults"), "type", "0".equals(p.get("type")) ? null : p.get("type")), "memberid", p.get("memberid"));
                 items.sort((a, b) -> ((JSONObject) b).getString("published").compareTo(((JSONObject) a).getString("published")));
                 if (!"1".equals(p.get("order"))) {
                     Collections.reverse(items);
@@ -290,6 +290,49 @@ public final class CmsServer {
                 return find("accountNews", "contentId", p.get("contentid"), "文章");
             case "live/goods/list":
                 return object("lists", where(list("liveGoods"), "liveid", p.get("liveid")));
+            case "goods/modules":
+                JSONObject mall = (JSONObject) data.getJSONObject("mall").clone();
+                JSONArray modules = new JSONArray();
+                for (Object m : mall.getJSONArray("modules")) {
+                    JSONObject module = (JSONObject) ((JSONObject) m).clone();
+                    JSONArray goods = new JSONArray();
+                    for (Object goodsId : module.getJSONArray("module_data")) {
+                        goods.add(find("goods", "goods_id", (String) goodsId, "商品"));
+                    }
+                    module.put("module_data", goods);
+                    modules.add(module);
+                }
+                mall.put("modules", modules);
+                return mall;
+            case "goods/order":
+                item = find("goods", "goods_id", p.get("goodsid"), "商品");
+                required(p, "memberid", "请先登录");
+                required(p, "address", "请填写收货地址");
+                if (item.getIntValue("stock") <= 0) {
+                    throw new Refused(400, "商品已兑完");
+                }
+                item.put("stock", item.getIntValue("stock") - 1);
+                list("goodsOrders").add(stored(p));
+                return result(true, "兑换成功");
+            case "qrcode/login":
+                required(p, "memberid", "请先登录");
+                item = find("qrLogins", "qrcode", p.get("qrcode"), "二维码");
+                if (!item.getString("code").equals(p.get("code")) || item.containsKey("memberid")) {
+                    throw new Refused(400, "二维码已失效");
+                }
+                item.put("memberid", p.get("memberid"));
+                return result(true, "登录成功");
+            case "consult/rank":
+                items = new JSONArray();
+                for (Object d : list("departments")) {
+                    item = (JSONObject) d;
+                    JSONArray asked = where(list("consults"), "departmentid", item.getString("id"));
+                    int replied = where(asked, "status", "已回复").size();
+                    int rate = !"reply".equals(p.get("type")) ? item.getIntValue("satisfaction") : asked.isEmpty() ? 0 : replied * 100 / asked.size();
+                    items.add(object("name", item.get("name"), "total", asked.size(), "replynumber", replied, "rate", rate));
+                }
+                items.sort((a, b) -> ((JSONObject) b).getIntValue("rate") - ((JSONObject) a).getIntValue("rate"));
+                return object("lists", items);
             default:
                 throw new Refused(404, "未知接口 " + path);
         }

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.cj.yun.laohekou.R;
 import com.drabetro.cloud.base.BaseFragment;
 import com.drabetro.cloud.base.BaseFragmentActivity;
+import com.drabetro.cloud.fragments.FiveMyFragment;
 import com.drabetro.cloud.officialaccount.activity.PlatformDetailActivity;
 
 import app.officialaccount.platform.PlatformHomeFragment;
@@ -37,6 +38,7 @@ public class HomeActivity extends BaseFragmentActivity {
     protected void initView() {
         tabBar = findView(R.id.home_tab_bar);
         addTab(getString(R.string.platform_title), PlatformDetailActivity.withAccount(new PlatformHomeFragment(), null));
+        addTab(getString(R.string.mine_title), new FiveMyFragment());
     }
 
     @Override

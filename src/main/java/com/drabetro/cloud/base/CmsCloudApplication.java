@@ -22,6 +22,7 @@ public class CmsCloudApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        AppData.getInstance().init(this);
         initMediaCloudRequestConfig(this);
         ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this).defaultDisplayImageOptions(
                 new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build()).build());
