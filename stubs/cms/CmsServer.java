@@ -31,7 +31,7 @@ import java.util.zip.DeflaterOutputStream;
  * the ids sent; posted questions, reports, comments, likes, collections and deletions change what
  * the next answer holds. An unknown id or a refused action answers 404/400 with
  * {"state":false,"message":...}. img/WxH/RRGGBB.png answers a plain PNG of that size and colour,
- * news/ID.html a plain page of the item.
+ * news/ID.html a plain page of the item, poster/make?id=ID&sign=... the item's share poster.
  */
 public final class CmsServer {
     private final HttpServer server;
@@ -97,6 +97,9 @@ public final class CmsServer {
                 } else if (path.startsWith("news/")) {
                     type = "text/html; charset=utf-8";
                     body = newsPage(path.substring(5).replace(".html", ""));
+                } else if (path.equals("poster/make")) {
+                    type = "image/png";
+                    body = poster(params(exchange));
                 } else {
                     body = JSON.toJSONString(answer(path, params(exchange))).getBytes(StandardCharsets.UTF_8);
                 }
@@ -238,7 +241,7 @@ public final class CmsServer {
             case "live/comment/add":
                 required(p, "content", "请填写评论");
                 boolean sensitive = list("sensitiveWords").stream().anyMatch(word -> p.get("content").contains((String) word));
-                list("liveComments").add(0, stored(p));
+                list("liveComments").add(0, stored(p, "nickname", p.get("memberid"))); // members go by their id here
                 return object("hasSensitive", sensitive ? 1 : 0);
             case "live/comment/list":
                 return page(where(list("liveComments"), "liveid", p.get("liveid")), p, "lists");
@@ -285,6 +288,40 @@ public final class CmsServer {
                 return object("ctmedia", list("accounts"));
             case "oa/content":
                 return find("accountNews", "contentId", p.get("contentid"), "文章");
+            case "live/goods/list":
+                return object("lists", where(list("liveGoods"), "liveid", p.get("liveid")));
+            case "goods/modules":
+                JSONObject mall = (JSONObject) data.getJSONObject("mall").clone();
+                JSONArray modules = new JSONArray();
+                for (Object m : mall.getJSONArray("modules")) {
+                    JSONObject module = (JSONObject) ((JSONObject) m).clone();
+                    JSONArray goods = new JSONArray();
+                    for (Object goodsId : module.getJSONArray("module_data")) {
+                        goods.add(find("goods", "goods_id", (String) goodsId, "商品"));
+                    }
+                    module.put("module_data", goods);
+                    modules.add(module);
+                }
+                mall.put("modules", modules);
+                return mall;
+            case "goods/order":
+                item = find("goods", "goods_id", p.get("goodsid"), "商品");
+                required(p, "memberid", "请先登录");
+                required(p, "address", "请填写收货地址");
+                if (item.getIntValue("stock") <= 0) {
+                    throw new Refused(400, "商品已兑完");
+                }
+                item.put("stock", item.getIntValue("stock") - 1);
+                list("goodsOrders").add(stored(p));
+                return result(true, "兑换成功");
+            case "qrcode/login":
+                required(p, "memberid", "请先登录");
+                item = find("qrLogins", "qrcode", p.get("qrcode"), "二维码");
+                if (!item.getString("code").equals(p.get("code")) || item.containsKey("memberid")) {
+                    throw new Refused(400, "二维码已失效");
+                }
+                item.put("memberid", p.get("memberid"));
+                return result(true, "登录成功");
             case "consult/rank":
                 items = new JSONArray();
                 for (Object d : list("departments")) {
@@ -411,6 +448,13 @@ public final class CmsServer {
             }
         }
         throw new Refused(404, "新闻不存在");
+    }
+
+    /** The share poster of a news item (id; the request is signed): a PNG of the theme colour. */
+    private byte[] poster(Map<String, String> p) {
+        required(p, "sign", "签名错误");
+        find("news", "contentid", p.get("id"), "新闻");
+        return png("300x500/f7423c.png");
     }
 
     /** A PNG of one colour: "WxH/RRGGBB.png". */

@@ -195,28 +195,6 @@ public class CTMediaCloudRequest {
     }
 
     /**
-     * Asks a department a question for the member.
-     */
-    public <T> OpenCmsClient addConsult(String memberId, int departmentId, String title, String content, Class<T> clazz, Subscriber<T> subscriber) {
-        return post("consult/add", params().put("memberid", memberId).put("departmentid", departmentId).put("title", title)
-                .put("content", content), clazz, subscriber);
-    }
-
-    /**
-     * The member's own questions, newest first.
-     */
-    public <T> OpenCmsClient requestMyConsultList(String memberId, int page, int pageSize, Class<T> clazz, Subscriber<T> subscriber) {
-        return post("consult/list", params().put("memberid", memberId).put("order", "1").put("page", page).put("pagesize", pageSize), clazz, subscriber);
-    }
-
-    /**
-     * The departments ranked by "satisfaction" or by "reply" rate.
-     */
-    public <T> OpenCmsClient requestConsultRank(String rankType, Class<T> clazz, Subscriber<T> subscriber) {
-        return post("consult/rank", params().put("type", rankType), clazz, subscriber);
-    }
-
-    /**
      * The reports of a report menu, newest first.
      */
     public <T> OpenCmsClient requestBrokeList(String menuId, int page, int pageSize, Class<T> clazz, Subscriber<T> subscriber) {
@@ -242,5 +220,57 @@ public class CTMediaCloudRequest {
      */
     public <T> OpenCmsClient requestOAContent(String contentId, Class<T> clazz, Subscriber<T> subscriber) {
         return post("oa/content", params().put("contentid", contentId), clazz, subscriber);
+    }
+
+    /**
+     * A page of the comments of a live room.
+     */
+    public <T> OpenCmsClient requestLiveCommentList(String liveId, int page, int pageSize, Class<T> clazz, Subscriber<T> subscriber) {
+        return post("live/comment/list", params().put("liveid", liveId).put("page", page).put("pagesize", pageSize), clazz, subscriber);
+    }
+
+    /**
+     * The goods sold in a live room.
+     */
+    public <T> OpenCmsClient requestLiveGoodsList(String liveId, Class<T> clazz, Subscriber<T> subscriber) {
+        return post("live/goods/list", params().put("liveid", liveId), clazz, subscriber);
+    }
+
+    /** The points mall: its modules with their goods, and the redeem statement. */
+    public <T> OpenCmsClient requestIntegarlModules(Class<T> clazz, Subscriber<T> subscriber) {
+        return post("goods/modules", params(), clazz, subscriber);
+    }
+
+    /** Redeems the goods for the member, to be sent to the name, phone and address given. */
+    public <T> OpenCmsClient integarlGoodsOrder(String memberId, String goodsId, String name, String phone, String address, Class<T> clazz, Subscriber<T> subscriber) {
+        return post("goods/order", params().put("memberid", memberId).put("goodsid", goodsId).put("name", name)
+                .put("phone", phone).put("address", address), clazz, subscriber);
+    }
+
+    /** Confirms for the member the login that the QR code (of the code's kind) asks for. */
+    public <T> OpenCmsClient qrCodeBindLogin(String memberId, int code, String qrCode, Class<T> clazz, Subscriber<T> subscriber) {
+        return post("qrcode/login", params().put("memberid", memberId).put("code", code).put("qrcode", qrCode), clazz, subscriber);
+    }
+
+    /**
+     * Asks a department a question for the member.
+     */
+    public <T> OpenCmsClient addConsult(String memberId, int departmentId, String title, String content, Class<T> clazz, Subscriber<T> subscriber) {
+        return post("consult/add", params().put("memberid", memberId).put("departmentid", departmentId).put("title", title)
+                .put("content", content), clazz, subscriber);
+    }
+
+    /**
+     * The member's own questions, newest first.
+     */
+    public <T> OpenCmsClient requestMyConsultList(String memberId, int page, int pageSize, Class<T> clazz, Subscriber<T> subscriber) {
+        return post("consult/list", params().put("memberid", memberId).put("order", "1").put("page", page).put("pagesize", pageSize), clazz, subscriber);
+    }
+
+    /**
+     * The departments ranked by "satisfaction" or by "reply" rate.
+     */
+    public <T> OpenCmsClient requestConsultRank(String rankType, Class<T> clazz, Subscriber<T> subscriber) {
+        return post("consult/rank", params().put("type", rankType), clazz, subscriber);
     }
 }
