@@ -160,7 +160,7 @@ public final class CmsServer {
                 list("consults").add(0, stored(p, "status", "待回复", "departmentid", item.getString("id"), "name", item.getString("name"), "type", "1"));
                 return result(true, "提交成功");
             case "content/list":
-                if (!data.getJSONObject("lists").containsKey(p.get("contentid"))) {
+                if ((p.get("contentid") != null || p.get("keyword") == null) && !data.getJSONObject("lists").containsKey(p.get("contentid"))) {
                     throw new Refused(404, "栏目不存在");
                 }
                 items = where(list("news"), "contentlistid", p.get("contentid"));

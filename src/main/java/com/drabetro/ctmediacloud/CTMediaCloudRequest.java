@@ -193,4 +193,13 @@ public class CTMediaCloudRequest {
     public <T> OpenCmsClient areaSiteInfo(Class<T> clazz, Subscriber<T> subscriber) {
         return post("area/list", params(), clazz, subscriber);
     }
+
+    /**
+     * A page of the news of a content list (of the given site, else of the area's), or of all
+     * lists when only a keyword is given; a keyword keeps the items whose title holds it.
+     */
+    public <T> OpenCmsClient requestNewsList(String contentId, String siteId, String keyword, int page, int pageSize, Class<T> clazz, Subscriber<T> subscriber) {
+        return post("content/list", params().put("contentid", contentId).put("siteid", siteId).put("keyword", keyword)
+                .put("page", page).put("pagesize", pageSize), clazz, subscriber);
+    }
 }

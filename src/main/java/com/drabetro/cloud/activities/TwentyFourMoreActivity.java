@@ -62,10 +62,10 @@ public class TwentyFourMoreActivity extends BaseActivity {
     @Override
     protected void afterViewInit() {
         FragmentTransaction mFragmentTransaction = getSupportFragmentManager()
-                .a();
-        mFragmentTransaction.b(R.id.container,
+                .beginTransaction();
+        mFragmentTransaction.add(R.id.container,
                 buildContentFragment());
-        mFragmentTransaction.i();
+        mFragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override
