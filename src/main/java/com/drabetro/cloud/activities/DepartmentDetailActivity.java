@@ -83,7 +83,7 @@ public class DepartmentDetailActivity extends BaseActivity {
         line = findView(R.id.line);
         ImageView backImage = (ImageView) findViewById(R.id.iv_back);
 
-        titleView.setTitleName(departmentItem.getName());
+        titleView.setTitleText(departmentItem.getName());
         titleView.setTitleIcon(departmentItem.getIcon());
 
         // With no background, the description shows as plain text under a line. With a background,

@@ -32,7 +32,7 @@ public class NewsListLoader implements PullToRefreshBases.OnRefreshListener<Recy
         OpenCmsClient request(int page, int pageSize, CmsSubscriber<NewsItemEntity> subscriber);
     }
 
-    private static final int PAGE_SIZE = 20;
+    private static final int PAGE_SIZE = 10;
     private final Context context;
     private final PullToRefreshRecyclerView listView;
     private final LoadingView loadingView;
