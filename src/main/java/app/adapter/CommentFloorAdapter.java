@@ -157,7 +157,7 @@ public class CommentFloorAdapter extends BaseAdapter {
                     R.color.color_0a78cd);
             holder.name.setTextColor(nameColor);
             holder.name.setText(entity.passport.nickname);
-            imageLoader.displayImage(entity.passport.img_url, holder.icon, ImageOptionsUtils.getCommentIconOptions());
+            imageLoader.displayImage(entity.passport.img_url, holder.icon, ImageOptionsUtils.getHeadOptions());
 
             // With the system comment backend create_time is in seconds and is turned into
             // milliseconds, e.g. 1700000000 becomes 1700000000000; otherwise it is passed on as it

@@ -202,4 +202,11 @@ public class CTMediaCloudRequest {
         return post("content/list", params().put("contentid", contentId).put("siteid", siteId).put("keyword", keyword)
                 .put("page", page).put("pagesize", pageSize), clazz, subscriber);
     }
+
+    /**
+     * A page of the comments of an item, each with its replies.
+     */
+    public <T> OpenCmsClient requestCommentList(long contentId, int page, int pageSize, Class<T> clazz, Subscriber<T> subscriber) {
+        return post("comment/list", params().put("contentid", contentId).put("page", page).put("pagesize", pageSize), clazz, subscriber);
+    }
 }

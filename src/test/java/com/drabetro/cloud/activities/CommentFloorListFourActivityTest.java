@@ -1,0 +1,71 @@
+package com.drabetro.cloud.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cj.yun.laohekou.R;
+import com.cmstopcloud.librarys.views.refresh.PullToRefreshListView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import cms.CmsRule;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommentFloorListFourActivityTest {
+    @Rule
+    public CmsRule cms = new CmsRule();
+
+    @Test
+    public void showsTheCommentsWithTheirRepliesAndPostsALike() {
+        ListView list = start();
+        assertEquals("河口人", text(list, 0, R.id.comment_floor_item_name));
+        assertEquals("会议精神要落到实处。", text(list, 0, R.id.comment_floor_item_content));
+        ViewGroup floor = list.getChildAt(0).findViewById(R.id.comment_floor_item_floor);
+        assertEquals("光化居民：同意。", ((TextView) floor.getChildAt(0)).getText().toString());
+        assertEquals("3", text(list, 0, R.id.comment_floor_item_like));
+
+        // A like goes to the stand-in, whose count comes back in the reloaded list.
+        list.getChildAt(0).findViewById(R.id.ll_comment_floor_item_like).performClick();
+        assertTrue(cms.await(() -> "4".equals(text(list, 0, R.id.comment_floor_item_like))));
+        cms.settle();
+        assertEquals("4", text(list, 0, R.id.comment_floor_item_like));
+        assertEquals("♥", text(list, 0, R.id.comment_floor_item_like_icon));
+
+        // The like is kept: the list opened again knows it and sends no second one.
+        ListView again = start();
+        assertEquals("♥", text(again, 0, R.id.comment_floor_item_like_icon));
+        again.getChildAt(0).findViewById(R.id.ll_comment_floor_item_like).performClick();
+        cms.settle();
+        assertEquals("您已经赞过了", ShadowToast.getTextOfLatestToast());
+        assertEquals("4", text(again, 0, R.id.comment_floor_item_like));
+    }
+
+    private ListView start() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentFloorListFourActivity.class)
+                .putExtra("contentId", 1001L).putExtra("type", 1).putExtra("source", "news");
+        CommentFloorListFourActivity activity = Robolectric.buildActivity(CommentFloorListFourActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ListView list = ((PullToRefreshListView) activity.findViewById(R.id.comment_list)).getRefreshableView();
+        assertTrue(cms.await(() -> list.getChildCount() == 2));
+        return list;
+    }
+
+    private static String text(ListView list, int row, int id) {
+        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+    }
+}
