@@ -23,6 +23,8 @@ import com.zt.player.IjkVideoPlayerManager;
  */
 public class NewsListAdapter extends BaseRecyclerViewAdapter<NewItem> {
     protected final RecyclerViewWithHeaderFooter recyclerView;
+    /** The list style of the pictures (see ImageOptionsUtils.getListOptions). */
+    protected int styleType = 1;
 
     public NewsListAdapter(Context context, RecyclerViewWithHeaderFooter recyclerView) {
         super(context);
@@ -41,18 +43,22 @@ public class NewsListAdapter extends BaseRecyclerViewAdapter<NewItem> {
         ((TextView) view.findViewById(R.id.news_item_title)).setText(item.getTitle());
         ((TextView) view.findViewById(R.id.news_item_date)).setText(item.getPublished());
         ImageView picView = view.findViewById(R.id.news_item_pic);
-        View videoView = view.findViewById(R.id.news_item_video);
-        videoView.setVisibility(TextUtils.isEmpty(item.getThumb()) ? View.GONE : View.VISIBLE);
-        ImageLoader.getInstance().displayImage(item.getThumb(), picView, ImageOptionsUtils.getListOptions(1));
+        View picLayout = view.findViewById(R.id.news_item_pic_layout);
+        picLayout.setVisibility(TextUtils.isEmpty(item.getThumb()) ? View.GONE : View.VISIBLE);
+        ImageLoader.getInstance().displayImage(item.getThumb(), picView, ImageOptionsUtils.getListOptions(styleType));
         boolean isVideo = item.getAppid() == 4 && !TextUtils.isEmpty(item.getVideo());
         view.findViewById(R.id.news_item_play).setVisibility(isVideo ? View.VISIBLE : View.GONE);
-        videoView.setOnClickListener(!isVideo ? null : new View.OnClickListener() {
+        // A row shown again for another item gives up the player it held.
+        if (IjkVideoPlayerManager.getInstance().getCurrPos() != holder.getBindingAdapterPosition()) {
+            ((ViewGroup) view.findViewById(R.id.news_item_video)).removeAllViews();
+        }
+        picLayout.setOnClickListener(!isVideo ? null : new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 IjkVideoPlayerManager.getInstance().recyclerViewVideoPlayer(recyclerView, R.id.news_item_video,
                         holder.getBindingAdapterPosition(), item.getVideo(), null, item.getThumb(), ImageLoader.getInstance(), false);
             }
         });
-        videoView.setClickable(isVideo);
+        picLayout.setClickable(isVideo);
     }
 }
