@@ -26,7 +26,7 @@ public class IndicatorTypeAdapter extends AreaListAdapter<IndicatorEntity.Indica
         // The theme color is read once at construction, so a later theme change needs a new
         // adapter.
         themeColor = ActivityUtils.getThemeColor(context);
-        setList(context, items);
+        setItems(context, items);
     }
 
     @Override
