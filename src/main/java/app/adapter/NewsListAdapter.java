@@ -17,9 +17,12 @@ import com.drabetro.cloud.entities.NewItem;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zt.player.IjkVideoPlayerManager;
 
+import newsdb.ReadedNewsUtil;
+
 /**
- * The news list rows: title, time and the picture on the right; a video item (appid 4) plays in
- * its picture when the picture is tapped, a tap elsewhere goes to the item click listener.
+ * The news list rows: title (greyed once read), time and the picture on the right; a video item
+ * (appid 4) plays in its picture when the picture is tapped, a tap elsewhere marks the item read
+ * and goes to the item click listener.
  */
 public class NewsListAdapter extends BaseRecyclerViewAdapter<NewItem> {
     protected final RecyclerViewWithHeaderFooter recyclerView;
@@ -31,6 +34,18 @@ public class NewsListAdapter extends BaseRecyclerViewAdapter<NewItem> {
         this.recyclerView = recyclerView;
     }
 
+    /** A tapped item is marked read before the listener hears of it. */
+    @Override
+    public void setOnItemClickListener(final OnItemClickListener listener) {
+        super.setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(int position, View view) {
+                ReadedNewsUtil.markItemReaded(context, view, getItem(position));
+                listener.onItemClick(position, view);
+            }
+        });
+    }
+
     @Override
     public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         return new BaseViewHolder(LayoutInflater.from(context).inflate(R.layout.adp_news_list_item, parent, false));
@@ -40,7 +55,13 @@ public class NewsListAdapter extends BaseRecyclerViewAdapter<NewItem> {
     public void onBindItemViewHolder(final BaseViewHolder holder, int position) {
         final NewItem item = getItem(position);
         View view = holder.itemView;
-        ((TextView) view.findViewById(R.id.news_item_title)).setText(item.getTitle());
+        TextView titleView = view.findViewById(R.id.news_item_title);
+        titleView.setText(item.getTitle());
+        String readId = TextUtils.isEmpty(item.getContentid()) ? item.getUrl() : item.getContentid();
+        if (item.isReaded == 0 && readId != null && ReadedNewsUtil.isReaded(context, readId)) {
+            item.setIsReaded(1);
+        }
+        ReadedNewsUtil.setTitleColor(context, item.isReaded, titleView);
         ((TextView) view.findViewById(R.id.news_item_date)).setText(item.getPublished());
         ImageView picView = view.findViewById(R.id.news_item_pic);
         View picLayout = view.findViewById(R.id.news_item_pic_layout);

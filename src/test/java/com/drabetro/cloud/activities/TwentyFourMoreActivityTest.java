@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import cms.CmsRule;
+import newsdb.ReadedNewsUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class TwentyFourMoreActivityTest {
@@ -46,5 +47,15 @@ public class TwentyFourMoreActivityTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(CommonWebActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getStringExtra("url").endsWith("news/1010.html"));
+
+        // The item is marked read: greyed now, and when the list is shown again.
+        int read = activity.getColor(R.color.color_777777);
+        assertEquals(read, screen.titleColor(0));
+        assertTrue(cms.await(() -> ReadedNewsUtil.isReaded(activity, "1010")));
+        NewsListScreen again = new NewsListScreen(Robolectric.buildActivity(TwentyFourMoreActivity.class, intent)
+                .setup().get().getWindow().getDecorView());
+        assertTrue(cms.await(() -> again.count() == 10));
+        assertEquals(read, again.titleColor(0));
+        assertTrue(read != again.titleColor(1));
     }
 }

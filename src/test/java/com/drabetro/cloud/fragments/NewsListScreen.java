@@ -40,6 +40,10 @@ public class NewsListScreen {
         return titles;
     }
 
+    public int titleColor(int row) {
+        return ((TextView) list.getChildAt(row).findViewById(R.id.news_item_title)).getCurrentTextColor();
+    }
+
     public String message(View root) {
         TextView message = root.findViewById(R.id.news_loading_view).findViewById(R.id.loading_message);
         return root.findViewById(R.id.news_loading_view).getVisibility() == View.VISIBLE ? message.getText().toString() : null;
