@@ -11,7 +11,6 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Base64;
 import android.view.View;
-import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -20,6 +19,7 @@ import android.widget.TextView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import app.adapter.SpinnerTextAdapter;
 import app.core.ui.broke.adapter.BrokeMediaAdapter;
 
 import com.cj.yun.laohekou.R;
@@ -40,6 +40,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import rx.Subscriber;
@@ -120,8 +121,9 @@ public abstract class BrokeEditActivity extends BaseActivity implements View.OnF
         titleEditText = findView(R.id.newsbrokeedit_title);
         titleTipView = findView(R.id.newsbrokeedit_title_tip);
         typeSpinner = findView(R.id.newsbrokeedit_type);
-        typeSpinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_item,
-                new String[]{getIntent().getStringExtra("title")}));
+        SpinnerTextAdapter<String> typeAdapter = new SpinnerTextAdapter<>();
+        typeAdapter.setItems(this, Collections.singletonList(getIntent().getStringExtra("title")));
+        typeSpinner.setAdapter(typeAdapter);
         addressView = findView(R.id.newsbrokeedit_address);
         ((CheckBox) findView(R.id.newsbrokeedit_anonymous)).setOnCheckedChangeListener((box, checked) -> isAnonymous = checked);
         submitView = findView(R.id.newsbrokeedit_submit);
