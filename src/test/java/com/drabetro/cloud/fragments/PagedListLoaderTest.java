@@ -22,7 +22,7 @@ import cms.CmsRule;
 import cms.CmsServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class NewsListLoaderTest {
+public class PagedListLoaderTest {
     @Rule
     public CmsRule cms = new CmsRule();
 
