@@ -209,6 +209,20 @@ public class CTMediaCloudRequest {
     }
 
     /**
+     * The official accounts.
+     */
+    public <T> OpenCmsClient requestOAAccounts(Class<T> clazz, Subscriber<T> subscriber) {
+        return post("oa/accounts", params(), clazz, subscriber);
+    }
+
+    /**
+     * One article of an official account.
+     */
+    public <T> OpenCmsClient requestOAContent(String contentId, Class<T> clazz, Subscriber<T> subscriber) {
+        return post("oa/content", params().put("contentid", contentId), clazz, subscriber);
+    }
+
+    /**
      * A page of the news of a content list (of the given site, else of the area's), or of all
      * lists when only a keyword is given; a keyword keeps the items whose title holds it.
      */
