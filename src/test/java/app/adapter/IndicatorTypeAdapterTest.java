@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.cj.yun.laohekou.R;
 import com.drabetro.cloud.base.ActivityUtils;
 import com.drabetro.cloud.entities.IndicatorEntity;
@@ -18,15 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Arrays;
-
 @RunWith(RobolectricTestRunner.class)
 public class IndicatorTypeAdapterTest {
 
     @Test
     public void theSelectedTypeIsInTheThemeColourOnWhiteTheOthersGreyOnNothing() {
         Context context = RuntimeEnvironment.getApplication();
-        IndicatorTypeAdapter adapter = new IndicatorTypeAdapter(context, Arrays.asList(type("全部", false), type("部门", true)));
+        IndicatorTypeAdapter adapter = new IndicatorTypeAdapter(context,
+                JSON.parseArray("[{name:'全部'},{name:'部门',selected:true}]", IndicatorEntity.Indicator.class));
         FrameLayout parent = new FrameLayout(context);
         View other = adapter.getView(0, null, parent);
         View selected = adapter.getView(1, null, parent);
@@ -39,12 +39,5 @@ public class IndicatorTypeAdapterTest {
 
     private static TextView title(View row) {
         return row.findViewById(R.id.tv_type_title);
-    }
-
-    private static IndicatorEntity.Indicator type(String name, boolean selected) {
-        IndicatorEntity.Indicator type = new IndicatorEntity.Indicator();
-        type.name = name;
-        type.selected = selected;
-        return type;
     }
 }

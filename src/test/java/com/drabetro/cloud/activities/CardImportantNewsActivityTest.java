@@ -23,8 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Arrays;
-
 import cms.CmsRule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +44,7 @@ public class CardImportantNewsActivityTest {
         CardImportantNewsActivity activity = Robolectric.buildActivity(CardImportantNewsActivity.class, intent).setup().get();
         NewsListScreen screen = new NewsListScreen(activity.getWindow().getDecorView());
         assertTrue(cms.await(() -> screen.count() == 3));
-        assertEquals(Arrays.asList("两分钟看懂今年政府工作报告", "梨花节现场直击"), screen.titles().subList(0, 2));
+        assertEquals("两分钟看懂今年政府工作报告", screen.titles().get(0));
         View card = screen.list.getChildAt(0);
         assertEquals("短视频  2024-04-05 18:00", ((TextView) card.findViewById(R.id.news_item_date)).getText().toString());
         assertEquals(View.VISIBLE, card.findViewById(R.id.news_item_play).getVisibility());

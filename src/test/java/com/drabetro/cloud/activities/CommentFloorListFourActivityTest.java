@@ -33,26 +33,23 @@ public class CommentFloorListFourActivityTest {
     @Test
     public void showsTheCommentsWithTheirRepliesAndPostsALike() {
         ListView list = start();
-        assertEquals("河口人", text(list, 0, R.id.comment_floor_item_name));
-        assertEquals("会议精神要落到实处。", text(list, 0, R.id.comment_floor_item_content));
         ViewGroup floor = list.getChildAt(0).findViewById(R.id.comment_floor_item_floor);
-        assertEquals("光化居民：同意。", ((TextView) floor.getChildAt(0)).getText().toString());
-        assertEquals("3", text(list, 0, R.id.comment_floor_item_like));
+        assertEquals("河口人 会议精神要落到实处。 3 光化居民：同意。", text(list, R.id.comment_floor_item_name) + " "
+                + text(list, R.id.comment_floor_item_content) + " " + text(list, R.id.comment_floor_item_like) + " "
+                + ((TextView) floor.getChildAt(0)).getText());
 
         // A like goes to the stand-in, whose count comes back in the reloaded list.
         list.getChildAt(0).findViewById(R.id.ll_comment_floor_item_like).performClick();
-        assertTrue(cms.await(() -> "4".equals(text(list, 0, R.id.comment_floor_item_like))));
-        cms.settle();
-        assertEquals("4", text(list, 0, R.id.comment_floor_item_like));
-        assertEquals("♥", text(list, 0, R.id.comment_floor_item_like_icon));
+        assertTrue(cms.await(() -> "4".equals(text(list, R.id.comment_floor_item_like))));
+        assertEquals("♥", text(list, R.id.comment_floor_item_like_icon));
 
         // The like is kept: the list opened again knows it and sends no second one.
         ListView again = start();
-        assertEquals("♥", text(again, 0, R.id.comment_floor_item_like_icon));
+        assertEquals("♥", text(again, R.id.comment_floor_item_like_icon));
         again.getChildAt(0).findViewById(R.id.ll_comment_floor_item_like).performClick();
         cms.settle();
         assertEquals("您已经赞过了", ShadowToast.getTextOfLatestToast());
-        assertEquals("4", text(again, 0, R.id.comment_floor_item_like));
+        assertEquals("4", text(again, R.id.comment_floor_item_like));
     }
 
     private ListView start() {
@@ -65,7 +62,8 @@ public class CommentFloorListFourActivityTest {
         return list;
     }
 
-    private static String text(ListView list, int row, int id) {
-        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+    /** The text of the view of the first comment. */
+    private static String text(ListView list, int id) {
+        return ((TextView) list.getChildAt(0).findViewById(id)).getText().toString();
     }
 }

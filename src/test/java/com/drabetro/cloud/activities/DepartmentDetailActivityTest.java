@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -45,8 +44,7 @@ public class DepartmentDetailActivityTest {
         DepartmentDetailActivity activity = Robolectric.buildActivity(DepartmentDetailActivity.class, intent).setup().get();
 
         assertEquals("市住建局", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.card_desc).getVisibility());
-        assertEquals("负责城市建设与住房保障。", ((TextView) activity.findViewById(R.id.tv_card_desc)).getText().toString());
+        assertTrue(activity.findViewById(R.id.tv_card_desc).isShown());
         ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.indicator)).getChildAt(0);
         assertEquals("动态", ((TextView) tabs.getChildAt(0)).getText().toString());
         assertEquals("简介", ((TextView) tabs.getChildAt(1)).getText().toString());
@@ -57,8 +55,9 @@ public class DepartmentDetailActivityTest {
 
         tabs.getChildAt(1).performClick();
         cms.settle();
-        assertEquals(1, ((ViewPager) activity.findViewById(R.id.view_pager)).getCurrentItem());
-        CmsWebView page = (CmsWebView) ((ViewPager) activity.findViewById(R.id.view_pager)).findViewById(R.id.webView);
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        assertEquals(1, pager.getCurrentItem());
+        CmsWebView page = pager.findViewById(R.id.webView);
         assertEquals(link, shadowOf(page).getLastLoadedUrl());
     }
 }

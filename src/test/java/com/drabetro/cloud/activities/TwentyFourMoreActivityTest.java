@@ -34,12 +34,12 @@ public class TwentyFourMoreActivityTest {
         assertTrue(cms.await(() -> screen.count() == 10));
         assertEquals("区县动态", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
         assertEquals("光化街道：老旧小区改造开工", screen.titles().get(0));
-        assertEquals(null, screen.footer());
+        assertEquals(null, screen.message(R.id.pull_to_load_footer_content));
 
         // The end of the first page loads the second, the last one.
         screen.scrollToEnd();
         assertTrue(cms.await(() -> screen.count() == 11));
-        assertEquals("没有更多数据了", screen.footer());
+        assertEquals("没有更多数据了", screen.message(R.id.pull_to_load_footer_content));
 
         screen.list.scrollToPosition(0);
         cms.settle();

@@ -15,15 +15,14 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** What a news list screen (view_news_list) shows, and a scroll to its end, for the tests. */
+/** What a news list (view_news_list) shows, for the tests; built once its first load is under way. */
 public class NewsListScreen {
-    public final PullToRefreshRecyclerView pull;
+    private final View root;
     public final RecyclerView list;
 
-    /** The list of the screen, once its first load (started after a delay) is under way. */
     public NewsListScreen(View root) {
-        pull = root.findViewById(R.id.news_list);
-        list = pull.getRefreshableView();
+        this.root = root;
+        list = ((PullToRefreshRecyclerView) root.findViewById(R.id.news_list)).getRefreshableView();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
@@ -31,27 +30,27 @@ public class NewsListScreen {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
+    private TextView title(int row) {
+        return list.getChildAt(row).findViewById(R.id.news_item_title);
+    }
+
     /** The titles of the rows laid out. */
     public List<String> titles() {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.news_item_title)).getText().toString());
+            titles.add(title(i).getText().toString());
         }
         return titles;
     }
 
     public int titleColor(int row) {
-        return ((TextView) list.getChildAt(row).findViewById(R.id.news_item_title)).getCurrentTextColor();
+        return title(row).getCurrentTextColor();
     }
 
-    public String message(View root) {
-        TextView message = root.findViewById(R.id.news_loading_view).findViewById(R.id.loading_message);
-        return root.findViewById(R.id.news_loading_view).getVisibility() == View.VISIBLE ? message.getText().toString() : null;
-    }
-
-    public String footer() {
-        TextView footer = pull.findViewById(R.id.pull_to_load_footer_content);
-        return footer.getVisibility() == View.VISIBLE ? footer.getText().toString() : null;
+    /** The text of the visible message (empty, failed) or footer (no more). */
+    public String message(int id) {
+        TextView message = root.findViewById(id);
+        return message.isShown() ? message.getText().toString() : null;
     }
 
     /** Scrolls to the last row as a fling would, ending idle there. */

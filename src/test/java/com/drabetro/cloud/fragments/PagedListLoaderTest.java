@@ -37,7 +37,7 @@ public class PagedListLoaderTest {
         NewsListScreen screen = new NewsListScreen(activity.getWindow().getDecorView());
         cms.settle();
         assertEquals(0, screen.count());
-        assertEquals("暂无数据", screen.message(activity.getWindow().getDecorView()));
+        assertEquals("暂无数据", screen.message(R.id.loading_message));
     }
 
     @Test
@@ -45,7 +45,7 @@ public class PagedListLoaderTest {
         cms.server.stop();
         Activity activity = start(TwentyFourMoreActivity.class, "contentId", "101");
         NewsListScreen screen = new NewsListScreen(activity.getWindow().getDecorView());
-        assertTrue(cms.await(() -> "加载失败，点击重试".equals(screen.message(activity.getWindow().getDecorView()))));
+        assertTrue(cms.await(() -> "加载失败，点击重试".equals(screen.message(R.id.loading_message))));
 
         // The server is back: a tap on the message loads the list.
         cms.server = CmsServer.start();
@@ -53,6 +53,6 @@ public class PagedListLoaderTest {
         CmsCloudApplication.initMediaCloudRequestConfig(RuntimeEnvironment.getApplication());
         activity.findViewById(R.id.news_loading_view).performClick();
         assertTrue(cms.await(() -> screen.count() == 3));
-        assertEquals(null, screen.message(activity.getWindow().getDecorView()));
+        assertEquals(null, screen.message(R.id.loading_message));
     }
 }
