@@ -73,6 +73,6 @@ public class CommentHelper {
     public static void copyComment(Context context, Comment entity) {
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText(null, entity.content));
-        ToastUtils.show(context, R.string.copy_success);
+        ToastUtils.show(context, R.string.copyto);
     }
 }
