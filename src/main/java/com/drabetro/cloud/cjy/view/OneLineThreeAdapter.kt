@@ -42,8 +42,8 @@ class OneLineThreeAdapter : AreaListAdapter<NewItem>() {
         params.width = width
         params.height = height
         convertView.layoutParams = params
-        val newItem = mList[position]
-        ImageDisplayUtils.displayImage(newItem.icon, holder.imageView, newItem.iconcolor)
+        val newItem = items[position]
+        ImageDisplayUtils.displayIcon(newItem.icon, holder.imageView, newItem.iconcolor)
         holder.textView.text = newItem.name
         return convertView
     }

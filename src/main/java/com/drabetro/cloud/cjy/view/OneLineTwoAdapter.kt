@@ -41,10 +41,10 @@ class OneLineTwoAdapter : AreaListAdapter<NewItem>() {
         params.width = width
         params.height = height
         holder.imageView.layoutParams = params
-        val newItem = mList[position]
+        val newItem = items[position]
 
-        val data = mList[position]
-        ImageDisplayUtils.displayImageWithOptions(data.icon, holder.imageView, newItem.iconcolor, ImageOptionsUtils.getListOptions(15))
+        val data = items[position]
+        ImageDisplayUtils.displayIcon(data.icon, holder.imageView, newItem.iconcolor, ImageOptionsUtils.getListOptions(15))
 
         return convertView
     }

@@ -8,7 +8,7 @@ import android.widget.AdapterView
 import android.widget.GridView
 import android.widget.LinearLayout
 import app.adapter.AreaListAdapter
-import com.drabetro.cloud.activities.LinkActivity
+import com.drabetro.cloud.activities.CommonWebActivity
 import com.drabetro.cloud.base.ActivityUtils
 import com.drabetro.cloud.entities.NewItem
 import com.drabetro.cloud.views.ModuleHeaderView
@@ -54,7 +54,7 @@ open class OneLineTwoView @JvmOverloads constructor(context: Context,
             visibility = View.VISIBLE
             adapter = getAdapter()
             gridView.adapter = adapter
-            adapter.setList(context, it)
+            adapter.setItems(context, it)
         } ?: let {
             visibility = View.GONE
         }
@@ -86,11 +86,11 @@ open class OneLineTwoView @JvmOverloads constructor(context: Context,
         val data = adapter.getItem(position)
         val style = data.direct_style
         if (style != null) {
-            // Only the "url" style opens LinkActivity with the URL and item name; every other
+            // Only the "url" style opens CommonWebActivity with the URL and item name; every other
             // style, and a null style, goes to the news detail screen.
             when (style) {
                 "url" -> {//网页
-                    val intent = Intent(context, LinkActivity::class.java)
+                    val intent = Intent(context, CommonWebActivity::class.java)
                     val box = data.direct_style_data
                     intent.putExtra("url", box.url_data)
                     intent.putExtra("title", data.name)

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.AdapterView
 import android.widget.LinearLayout
-import com.drabetro.cloud.activities.LinkActivity
+import com.drabetro.cloud.activities.CommonWebActivity
 import com.drabetro.cloud.base.ActivityUtils
 import com.drabetro.cloud.entities.NewItem
 import com.drabetro.cloud.views.ModuleHeaderView
@@ -41,16 +41,16 @@ class CjhMenusView @JvmOverloads constructor(context: Context, attrs: AttributeS
         } else {
             (findViewById<ModuleHeaderView>(R.id.headerView)).visibility = View.GONE
         }
-        adapter.setList(context, items)
+        adapter.setItems(context, items)
         // The listener is replaced on every bind, so clicks always read the adapter's current
         // list.
         findViewById<ScrollViewGridView>(R.id.gridView).onItemClickListener = AdapterView.OnItemClickListener() { parent: AdapterView<*>?, view: View?, position: Int, id: Long ->
             val item = adapter.getItem(position)
-            // Items styled "url" open in LinkActivity with the item name as title; every other
+            // Items styled "url" open in CommonWebActivity with the item name as title; every other
             // style opens the news detail page.
             when (item.direct_style) {
                 "url" -> {
-                    val intent = Intent(context, LinkActivity::class.java)
+                    val intent = Intent(context, CommonWebActivity::class.java)
                     val data = item.direct_style_data
                     intent.putExtra("url", data.url_data)
                     intent.putExtra("title", item.name)
