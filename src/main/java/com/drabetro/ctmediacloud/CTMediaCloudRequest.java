@@ -202,4 +202,11 @@ public class CTMediaCloudRequest {
         return post("content/list", params().put("contentid", contentId).put("siteid", siteId).put("keyword", keyword)
                 .put("page", page).put("pagesize", pageSize), clazz, subscriber);
     }
+
+    /**
+     * The reports of a report menu, newest first.
+     */
+    public <T> OpenCmsClient requestBrokeList(String menuId, int page, int pageSize, Class<T> clazz, Subscriber<T> subscriber) {
+        return post("report/list", params().put("menuid", menuId).put("page", page).put("pagesize", pageSize), clazz, subscriber);
+    }
 }
