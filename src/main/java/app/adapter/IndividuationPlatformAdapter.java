@@ -11,9 +11,9 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.drabetro.cloud.base.AppImageUtils;
 import com.drabetro.cloud.base.ImageOptionsUtils;
 import com.drabetro.cloud.officialaccount.entity.PlatformDetailEntity;
+import com.drabetro.cloud.utils.ImageDisplayUtils;
 import com.drabetro.cloud.utils.ScreenUtils;
 import com.drabetro.cloud.views.IndividuationPlatformView;
 import com.cmstopcloud.librarys.utils.StringUtils;
@@ -70,7 +70,7 @@ public class IndividuationPlatformAdapter extends SlideItemListenerHolder<Platfo
         if(items.get(position).getBgmode() == 0 || StringUtils.isEmpty(items.get(position).getBgimg())){
             hodler.bgImageView.setImageResource(com.cj.yun.laohekou.R.drawable.platform_home_default_bg);
         }else{
-            AppImageUtils.setNewsItemImage(context, items.get(position).getBgimg(),hodler.bgImageView,ImageOptionsUtils.getListOptions(1),com.cj.yun.laohekou.R.drawable.platform_home_default_bg);
+            ImageDisplayUtils.displayImage(context, items.get(position).getBgimg(),hodler.bgImageView,com.cj.yun.laohekou.R.drawable.platform_home_default_bg,ImageOptionsUtils.getListOptions(1));
         }
         // 0 means not subscribed, so only then is the follow icon shown.
         if(items.get(position).getIssubscribed() == 0){

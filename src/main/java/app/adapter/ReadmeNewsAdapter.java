@@ -11,7 +11,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.cj.yun.laohekou.R;
-import com.drabetro.cloud.activities.LinkActivity;
+import com.drabetro.cloud.activities.CommonWebActivity;
 import com.drabetro.cloud.activities.ReadmeVideoNewsActvity;
 import com.drabetro.cloud.base.ActivityUtils;
 import com.drabetro.cloud.entities.NewItem;
@@ -114,7 +114,7 @@ public class ReadmeNewsAdapter extends BaseRecyclerAdapter<ReadmeNewsItemEntity>
                     // A "more" tap opens the link page only when the section is enabled and has a
                     // link; otherwise it opens the section list page.
                     if ("enable".equals(entity.getStatus()) && !TextUtils.isEmpty(entity.getLink())) {
-                        intent.setClass(context, LinkActivity.class);
+                        intent.setClass(context, CommonWebActivity.class);
                         intent.putExtra("title", entity.getPart_name());
                         intent.putExtra("url", entity.getLink());
                         intent.putExtra("pageSource", pageSource);

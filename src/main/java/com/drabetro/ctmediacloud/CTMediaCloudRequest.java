@@ -209,4 +209,11 @@ public class CTMediaCloudRequest {
     public <T> OpenCmsClient requestBrokeList(String menuId, int page, int pageSize, Class<T> clazz, Subscriber<T> subscriber) {
         return post("report/list", params().put("menuid", menuId).put("page", page).put("pagesize", pageSize), clazz, subscriber);
     }
+
+    /**
+     * The modules of a menu (the home page's for the home menu), in their order.
+     */
+    public <T> OpenCmsClient requestMenuModules(int menuId, Class<T> clazz, Subscriber<T> subscriber) {
+        return post("menu/modules", params().put("menuid", menuId), clazz, subscriber);
+    }
 }

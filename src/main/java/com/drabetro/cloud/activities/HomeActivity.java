@@ -13,12 +13,18 @@ import androidx.fragment.app.FragmentTransaction;
 import com.cj.yun.laohekou.R;
 import com.drabetro.cloud.base.BaseFragment;
 import com.drabetro.cloud.base.BaseFragmentActivity;
+import com.drabetro.cloud.entities.EBMenuEntity;
+import com.drabetro.cloud.fragments.HomeFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import de.greenrobot.event.EventBus;
+
 /**
- * The main screen: a tab bar under a container, one top-level fragment a tab.
+ * The main screen: a tab bar under a container, one top-level fragment a tab. The tabs show the
+ * main menus in order, menu ids 1, 2, ...: a channel or a module's "more" asking for a menu
+ * (EBMenuEntity) shows its tab.
  */
 public class HomeActivity extends BaseFragmentActivity {
     private final List<Fragment> tabFragments = new ArrayList<>();
@@ -33,6 +39,21 @@ public class HomeActivity extends BaseFragmentActivity {
     @Override
     protected void initView() {
         tabBar = findView(R.id.home_tab_bar);
+        addTab(getString(R.string.tab_home), new HomeFragment());
+        EventBus.getDefault().register(this, "switchMenu", EBMenuEntity.class);
+    }
+
+    public void switchMenu(EBMenuEntity entity) {
+        int index = entity.menuChildEntity.getMenuid() - 1;
+        if (index >= 0 && index < tabFragments.size()) {
+            selectTab(index);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override

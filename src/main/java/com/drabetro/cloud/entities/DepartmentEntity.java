@@ -8,8 +8,13 @@ import java.util.List;
  */
 public class DepartmentEntity implements Serializable {
     public List<DepartmentItem> departments;
+    public String name;
 
     public List<DepartmentItem> getDepartments() {
         return departments;
+    }
+
+    public String getName() {
+        return name;
     }
 }

@@ -41,6 +41,9 @@ public class NewItem implements Serializable {
     public List<NewItem> videos;
     public List<MenuChildEntity> menus;
     public List<DepartmentEntity> departmentTypes;
+    /** The sections of a read-me module and the rows of a personalised module. */
+    public List<ReadmeNewsItemEntity> readmes;
+    public List<IndividuationListEntity> individuations;
 
     public String getContentid() {
         return contentid;
@@ -156,6 +159,14 @@ public class NewItem implements Serializable {
 
     public List<DepartmentEntity> getDepartmentTypes() {
         return departmentTypes;
+    }
+
+    public List<ReadmeNewsItemEntity> getReadmes() {
+        return readmes;
+    }
+
+    public List<IndividuationListEntity> getIndividuations() {
+        return individuations;
     }
 
     public void setContentid(String contentid) {

@@ -123,7 +123,7 @@ public class HorizontalShortModuleView extends LinearLayout implements SlideItem
             tagView.setVisibility(GONE);
         } else {
             tagView.setVisibility(VISIBLE);
-            ImageDisplayUtils.loadIcon(item.getIcon(), tagView, item.getIconcolor());
+            ImageDisplayUtils.displayIcon(item.getIcon(), tagView, item.getIconcolor());
         }
         topLine.setVisibility(item.isTopVisible() ? VISIBLE : GONE);
         bottomLine.setVisibility(item.isBottomVisible() ? VISIBLE : GONE);

@@ -83,7 +83,7 @@ public class IconChannelItemView extends LinearLayout implements View.OnClickLis
         View itemView = LayoutInflater.from(getContext()).inflate(R.layout.view_icon_channel_item, null);
         ImageView image = itemView.findViewById(R.id.image);
         TextView name = itemView.findViewById(R.id.name);
-        ImageDisplayUtils.displayImage(menuChildEntity.getIcon(), image, menuChildEntity.getIconcolor(), ImageOptionsUtils.getListOptions(7));
+        ImageDisplayUtils.displayIcon(menuChildEntity.getIcon(), image, menuChildEntity.getIconcolor(), ImageOptionsUtils.getListOptions(7));
         name.setText(menuChildEntity.getName());
 
         LayoutParams params = new LayoutParams(itemWidth, LayoutParams.WRAP_CONTENT);

@@ -17,7 +17,7 @@ import app.feature.helper.JumpUtils;
 import com.cj.yun.laohekou.R;
 import com.drabetro.cloud.activities.FindNewsContainersActivity;
 import com.drabetro.cloud.activities.HorizontalTikTokVideoActivity;
-import com.drabetro.cloud.activities.LinkActivity;
+import com.drabetro.cloud.activities.CommonWebActivity;
 import com.drabetro.cloud.activities.TwentyFourMoreActivity;
 import com.drabetro.cloud.broken.activities.BrokeMoreActivity;
 import com.drabetro.cloud.entities.BaseServiceEntity;
@@ -193,7 +193,7 @@ public class ModuleHeaderView extends RelativeLayout implements View.OnClickList
                         if (style_data == null) {
                             return;
                         }
-                        Intent intent = new Intent(context, LinkActivity.class);
+                        Intent intent = new Intent(context, CommonWebActivity.class);
                         intent.putExtra("url", style_data.getUrl_data());
                         intent.putExtra("title", item.getTitle());
                         context.startActivity(intent);
@@ -216,7 +216,7 @@ public class ModuleHeaderView extends RelativeLayout implements View.OnClickList
                 if (TextUtils.isEmpty(item.getUrl())) {
                     TwentyFourMoreActivity.start(context, item.getContentlistid(), item.getTitle(), item.getSiteid());
                 } else {
-                    Intent intent = new Intent(context, LinkActivity.class);
+                    Intent intent = new Intent(context, CommonWebActivity.class);
                     intent.putExtra("url", item.getUrl());
                     intent.putExtra("title", item.getTitle());
                     context.startActivity(intent);
