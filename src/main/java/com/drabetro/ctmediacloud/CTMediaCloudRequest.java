@@ -216,4 +216,18 @@ public class CTMediaCloudRequest {
     public <T> OpenCmsClient requestMenuModules(int menuId, Class<T> clazz, Subscriber<T> subscriber) {
         return post("menu/modules", params().put("menuid", menuId), clazz, subscriber);
     }
+
+    /**
+     * The official accounts.
+     */
+    public <T> OpenCmsClient requestOAAccounts(Class<T> clazz, Subscriber<T> subscriber) {
+        return post("oa/accounts", params(), clazz, subscriber);
+    }
+
+    /**
+     * One article of an official account.
+     */
+    public <T> OpenCmsClient requestOAContent(String contentId, Class<T> clazz, Subscriber<T> subscriber) {
+        return post("oa/content", params().put("contentid", contentId), clazz, subscriber);
+    }
 }
