@@ -358,7 +358,7 @@ public final class CmsServer {
                 continue;
             }
             JSONObject module = (JSONObject) ((JSONObject) m).clone();
-            for (String key : new String[]{"contents", "items", "videos"}) {
+            for (String key : new String[]{"contents", "items", "videos", "readmes", "individuations", "lists", "service"}) {
                 if (module.containsKey(key)) {
                     module.put(key, expand(module.getJSONArray(key)));
                 }

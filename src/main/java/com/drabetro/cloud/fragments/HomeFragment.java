@@ -36,7 +36,6 @@ import com.drabetro.cloud.views.IconChannelModuleView;
 import com.drabetro.cloud.views.LoadingView;
 import com.drabetro.cloud.views.ModuleHeaderView;
 import com.drabetro.cloud.views.OnePhotoView;
-import com.drabetro.cloud.views.ScrollViewGridView;
 import com.drabetro.ctmediacloud.CTMediaCloudRequest;
 import com.drabetro.ctmediacloud.OpenCmsClient;
 import com.drabetro.ctmediacloud.base.CmsSubscriber;
@@ -193,7 +192,8 @@ public class HomeFragment extends BaseFragment {
                 readmeView.setAdapter(readmeAdapter);
                 return readmeView;
             case "individuation":
-                ScrollViewGridView rowsView = new ScrollViewGridView(currentActivity);
+                LinearLayout rowsView = new LinearLayout(currentActivity);
+                rowsView.setOrientation(LinearLayout.VERTICAL);
                 IndividuationListAdapter rowsAdapter = new IndividuationListAdapter(currentActivity);
                 rowsAdapter.setItems(currentActivity, item.getIndividuations());
                 rowsAdapter.setClickListener(new IndividuationListAdapter.ItemClickListener() {
@@ -211,7 +211,9 @@ public class HomeFragment extends BaseFragment {
                         }
                     }
                 });
-                rowsView.setAdapter(rowsAdapter);
+                for (int i = 0; i < rowsAdapter.getCount(); i++) {
+                    rowsView.addView(rowsAdapter.getView(i, null, rowsView));
+                }
                 return rowsView;
             default:
                 return null;

@@ -85,9 +85,10 @@ public class SlidePointProgressBar extends View {
                 if (progress >= 100) {
                     setProgress(100);
                     stopTimer();
-                } else {
-                    setProgress(progress);
                 }
+                // This sets progress again right after it was clamped to 100, so the unclamped
+                // value that passed 100 is what gets stored and drawn.
+                setProgress(progress);
             }
         });
     }
