@@ -15,6 +15,7 @@ import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -30,7 +31,7 @@ import java.util.zip.DeflaterOutputStream;
  * the ids sent; posted questions, reports, comments, likes, collections and deletions change what
  * the next answer holds. An unknown id or a refused action answers 404/400 with
  * {"state":false,"message":...}. img/WxH/RRGGBB.png answers a plain PNG of that size and colour,
- * news/ID.html a plain page of the item.
+ * news/ID.html a plain page of the item, poster/make?id=ID&sign=... the item's share poster.
  */
 public final class CmsServer {
     private final HttpServer server;
@@ -96,6 +97,9 @@ public final class CmsServer {
                 } else if (path.startsWith("news/")) {
                     type = "text/html; charset=utf-8";
                     body = newsPage(path.substring(5).replace(".html", ""));
+                } else if (path.equals("poster/make")) {
+                    type = "image/png";
+                    body = poster(params(exchange));
                 } else {
                     body = JSON.toJSONString(answer(path, params(exchange))).getBytes(StandardCharsets.UTF_8);
                 }
@@ -135,7 +139,7 @@ public final class CmsServer {
             case "consult/start":
                 return data.get("start");
             case "consult/list":
-                items = where(list("consults"), "type", "0".equals(p.get("type")) ? null : p.get("type"));
+                items = where(where(list("consults"), "type", "0".equals(p.get("type")) ? null : p.get("type")), "memberid", p.get("memberid"));
                 items.sort((a, b) -> ((JSONObject) b).getString("published").compareTo(((JSONObject) a).getString("published")));
                 if (!"1".equals(p.get("order"))) {
                     Collections.reverse(items);
@@ -237,7 +241,7 @@ public final class CmsServer {
             case "live/comment/add":
                 required(p, "content", "请填写评论");
                 boolean sensitive = list("sensitiveWords").stream().anyMatch(word -> p.get("content").contains((String) word));
-                list("liveComments").add(0, stored(p));
+                list("liveComments").add(0, stored(p, "nickname", p.get("memberid"))); // members go by their id here
                 return object("hasSensitive", sensitive ? 1 : 0);
             case "live/comment/list":
                 return page(where(list("liveComments"), "liveid", p.get("liveid")), p, "lists");
@@ -274,10 +278,61 @@ public final class CmsServer {
                 return result(true, null);
             case "area/list":
                 return object("info", list("areas"));
+            case "report/media":
+                item = find("reports", "contentid", p.get("contentid"), "爆料");
+                required(p, "data", "请选择文件");
+                item.computeIfAbsent("media", k -> new JSONArray());
+                item.getJSONArray("media").add(object("type", p.get("type"), "name", p.get("name"), "size", Base64.getDecoder().decode(p.get("data")).length));
+                return result(true, "上传成功");
             case "oa/accounts":
                 return object("ctmedia", list("accounts"));
             case "oa/content":
                 return find("accountNews", "contentId", p.get("contentid"), "文章");
+            case "live/goods/list":
+                return object("lists", where(list("liveGoods"), "liveid", p.get("liveid")));
+            case "goods/modules":
+                JSONObject mall = (JSONObject) data.getJSONObject("mall").clone();
+                JSONArray modules = new JSONArray();
+                for (Object m : mall.getJSONArray("modules")) {
+                    JSONObject module = (JSONObject) ((JSONObject) m).clone();
+                    JSONArray goods = new JSONArray();
+                    for (Object goodsId : module.getJSONArray("module_data")) {
+                        goods.add(find("goods", "goods_id", (String) goodsId, "商品"));
+                    }
+                    module.put("module_data", goods);
+                    modules.add(module);
+                }
+                mall.put("modules", modules);
+                return mall;
+            case "goods/order":
+                item = find("goods", "goods_id", p.get("goodsid"), "商品");
+                required(p, "memberid", "请先登录");
+                required(p, "address", "请填写收货地址");
+                if (item.getIntValue("stock") <= 0) {
+                    throw new Refused(400, "商品已兑完");
+                }
+                item.put("stock", item.getIntValue("stock") - 1);
+                list("goodsOrders").add(stored(p));
+                return result(true, "兑换成功");
+            case "qrcode/login":
+                required(p, "memberid", "请先登录");
+                item = find("qrLogins", "qrcode", p.get("qrcode"), "二维码");
+                if (!item.getString("code").equals(p.get("code")) || item.containsKey("memberid")) {
+                    throw new Refused(400, "二维码已失效");
+                }
+                item.put("memberid", p.get("memberid"));
+                return result(true, "登录成功");
+            case "consult/rank":
+                items = new JSONArray();
+                for (Object d : list("departments")) {
+                    item = (JSONObject) d;
+                    JSONArray asked = where(list("consults"), "departmentid", item.getString("id"));
+                    int replied = where(asked, "status", "已回复").size();
+                    int rate = !"reply".equals(p.get("type")) ? item.getIntValue("satisfaction") : asked.isEmpty() ? 0 : replied * 100 / asked.size();
+                    items.add(object("name", item.get("name"), "total", asked.size(), "replynumber", replied, "rate", rate));
+                }
+                items.sort((a, b) -> ((JSONObject) b).getIntValue("rate") - ((JSONObject) a).getIntValue("rate"));
+                return object("lists", items);
             default:
                 throw new Refused(404, "未知接口 " + path);
         }
@@ -393,6 +448,13 @@ public final class CmsServer {
             }
         }
         throw new Refused(404, "新闻不存在");
+    }
+
+    /** The share poster of a news item (id; the request is signed): a PNG of the theme colour. */
+    private byte[] poster(Map<String, String> p) {
+        required(p, "sign", "签名错误");
+        find("news", "contentid", p.get("id"), "新闻");
+        return png("300x500/f7423c.png");
     }
 
     /** A PNG of one colour: "WxH/RRGGBB.png". */

@@ -14,7 +14,11 @@ import com.cj.yun.laohekou.R;
 import com.drabetro.cloud.base.BaseFragment;
 import com.drabetro.cloud.base.BaseFragmentActivity;
 import com.drabetro.cloud.entities.EBMenuEntity;
+import com.drabetro.cloud.fragments.FiveMyFragment;
 import com.drabetro.cloud.fragments.HomeFragment;
+import com.drabetro.cloud.officialaccount.activity.PlatformDetailActivity;
+
+import app.officialaccount.platform.PlatformHomeFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +44,8 @@ public class HomeActivity extends BaseFragmentActivity {
     protected void initView() {
         tabBar = findView(R.id.home_tab_bar);
         addTab(getString(R.string.tab_home), new HomeFragment());
+        addTab(getString(R.string.platform_title), PlatformDetailActivity.withAccount(new PlatformHomeFragment(), null));
+        addTab(getString(R.string.mine_title), new FiveMyFragment());
         EventBus.getDefault().register(this, "switchMenu", EBMenuEntity.class);
     }
 
