@@ -1,6 +1,7 @@
 package com.drabetro.cloud.activities;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,10 +15,12 @@ import com.cj.yun.laohekou.R;
 import com.drabetro.cloud.base.BaseFragment;
 import com.drabetro.cloud.base.BaseFragmentActivity;
 import com.drabetro.cloud.entities.EBMenuEntity;
+import com.drabetro.cloud.entities.MenuChildEntity;
 import com.drabetro.cloud.fragments.FiveMyFragment;
 import com.drabetro.cloud.fragments.HomeFragment;
 import com.drabetro.cloud.officialaccount.activity.PlatformDetailActivity;
 
+import app.lornerio.ui.LorneRioFragment;
 import app.officialaccount.platform.PlatformHomeFragment;
 
 import java.util.ArrayList;
@@ -44,9 +47,22 @@ public class HomeActivity extends BaseFragmentActivity {
     protected void initView() {
         tabBar = findView(R.id.home_tab_bar);
         addTab(getString(R.string.tab_home), new HomeFragment());
+        addTab(getString(R.string.tab_ask), askTab());
         addTab(getString(R.string.platform_title), PlatformDetailActivity.withAccount(new PlatformHomeFragment(), null));
         addTab(getString(R.string.mine_title), new FiveMyFragment());
         EventBus.getDefault().register(this, "switchMenu", EBMenuEntity.class);
+    }
+
+    /** The ask-the-government tab, for the menu of the tab it is added as. */
+    private Fragment askTab() {
+        MenuChildEntity menu = new MenuChildEntity();
+        menu.setMenuid(tabFragments.size() + 1);
+        menu.setList_name(getString(R.string.tab_ask));
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("entity", menu);
+        Fragment fragment = new LorneRioFragment();
+        fragment.setArguments(arguments);
+        return fragment;
     }
 
     public void switchMenu(EBMenuEntity entity) {
