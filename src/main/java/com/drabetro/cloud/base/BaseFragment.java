@@ -14,7 +14,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Base of the app's fragments: the view of getLayoutId is built, then initData, initView and
- * afterViewInit run in that order. onFragmentResume and onFragmentPause follow the fragment
+ * afterViewInit run in that order, once a fragment: a view torn down (a pager's page out of
+ * reach) comes back as it was. onFragmentResume and onFragmentPause follow the fragment
  * being shown or hidden, as well as its own resume and pause.
  */
 public abstract class BaseFragment extends Fragment implements View.OnClickListener {
@@ -41,6 +42,9 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (rootView != null) {
+            return rootView;
+        }
         rootView = inflater.inflate(getLayoutId(), container, false);
         initData(savedInstanceState);
         initView(rootView);

@@ -1,5 +1,6 @@
 package com.drabetro.cloud.entities;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -23,10 +24,15 @@ public class SpecialItemListEntity {
     }
 
     /**
-     * One tag (tab) of a special topic.
+     * One tag (tab) of a special topic: its name, its kind ("ask" the ask form, "askdetail" the
+     * questions asked, else news) and, for the tag asked for, a page of its news.
      */
-    public static class TagListEntity {
+    public static class TagListEntity implements Serializable {
         public String tagid;
+        public String name;
+        public String type;
+        public List<NewItem> lists;
+        public boolean nextpage;
 
         public String getTagid() {
             return tagid;
