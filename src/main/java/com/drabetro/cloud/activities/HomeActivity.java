@@ -1,6 +1,7 @@
 package com.drabetro.cloud.activities;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -11,8 +12,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.cj.yun.laohekou.R;
+import com.drabetro.cloud.base.AppConfig;
 import com.drabetro.cloud.base.BaseFragment;
 import com.drabetro.cloud.base.BaseFragmentActivity;
+import com.drabetro.cloud.cjy.fragment.CjySpecialFragment;
+import com.drabetro.cloud.entities.NewItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +37,7 @@ public class HomeActivity extends BaseFragmentActivity {
     @Override
     protected void initView() {
         tabBar = findView(R.id.home_tab_bar);
+        addTab(getString(R.string.tab_special), newSpecialTab());
     }
 
     @Override
@@ -49,6 +54,17 @@ public class HomeActivity extends BaseFragmentActivity {
         if (!tabFragments.isEmpty()) {
             selectTab(intent.getIntExtra("page", currentTab));
         }
+    }
+
+    /** The topics tab: the topic page of the topic AppConfig names. */
+    private Fragment newSpecialTab() {
+        NewItem topic = new NewItem();
+        topic.setContentid(AppConfig.SPECIAL_CONTENTID);
+        Bundle args = new Bundle();
+        args.putSerializable("entity", topic);
+        Fragment fragment = new CjySpecialFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     private void addTab(String title, Fragment fragment) {

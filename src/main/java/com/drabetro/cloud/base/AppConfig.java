@@ -10,6 +10,11 @@ public class AppConfig {
     public static final String[] TJs = {"read", "share"};
 
     /**
+     * The topic (special) that the main screen's topics tab shows.
+     */
+    public static final String SPECIAL_CONTENTID = "5001";
+
+    /**
      * The CMS server's base URL: the system property cms.baseUrl where a run or a test sets one
      * (the stand-in on 127.0.0.1), else the app's server.
      */

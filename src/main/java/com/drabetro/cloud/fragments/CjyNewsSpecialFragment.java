@@ -37,7 +37,7 @@ import java.util.List;
 
 @NBSInstrumented
 public class CjyNewsSpecialFragment extends BaseFragment implements ViewPager.OnPageChangeListener, SpecialHeaderView.HeaderListener,
-        SlideNewsListener, com.scwang.smartrefresh.layout.d.d_2 {
+        SlideNewsListener, com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener {
 
     protected NewItem newItem;
     private LoadingView loadingView;
@@ -71,7 +71,7 @@ public class CjyNewsSpecialFragment extends BaseFragment implements ViewPager.On
         }
         // Registers for the ask-submitted event. The matching unregister is in onDestroy, and the
         // handler name must stay afterAskSubmitSuccess.
-        EventBus.getDefault().n(this, "afterAskSubmitSuccess", EBAskEntity.class);
+        EventBus.getDefault().register(this, "afterAskSubmitSuccess", EBAskEntity.class);
     }
 
     @Override
@@ -80,12 +80,12 @@ public class CjyNewsSpecialFragment extends BaseFragment implements ViewPager.On
         // Swipe paging is switched off, so tabs change only through selectTab, which keeps
         // currentTagId and currentFragment in step with the page shown.
         viewPager.setScanScroll(false);
-        viewPager.c(this);
+        viewPager.addOnPageChangeListener(this);
         pagerAdapter = new SpecialPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
 
         loadingView = findView(R.id.loadingView);
-        loadingView.setFailedClickListener(new LoadingView.FailedClickListener() {
+        loadingView.setFailedClickListener(new LoadingView.OnFailedClickListener() {
             @Override
             public void onFailedClick() {
                 loadingView.finishLoading();
@@ -94,8 +94,8 @@ public class CjyNewsSpecialFragment extends BaseFragment implements ViewPager.On
         });
         headerView = findView(R.id.specialHeaderView);
         refreshLayout = findView(R.id.smartRefreshLayout);
-        refreshLayout.M(true);
-        refreshLayout.V(this);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     @Override
@@ -162,7 +162,7 @@ public class CjyNewsSpecialFragment extends BaseFragment implements ViewPager.On
             hasMoreData = ((SpecialTagListFragment) currentFragment).hasMore();
         }
         // Load-more is enabled or disabled after every render from the latest hasMore result.
-        refreshLayout.N(hasMoreData);
+        refreshLayout.setEnableLoadMore(hasMoreData);
     }
 
     protected void requestSpecialData(final boolean showLoading, final int page) {
@@ -171,7 +171,7 @@ public class CjyNewsSpecialFragment extends BaseFragment implements ViewPager.On
         if (loadingView.isLoading()) return;
         currentPage = page;
         if (showLoading) {
-            loadingView.showLoading();
+            loadingView.startLoading();
         } else {
             loadingView.setIsLoading(true);
         }
@@ -191,7 +191,7 @@ public class CjyNewsSpecialFragment extends BaseFragment implements ViewPager.On
                             renderSpecialList(specialItemListEntity);
                         } else {
                             if (showLoading) {
-                                loadingView.showEmpty();
+                                loadingView.showEmptyView();
                             }
                         }
                     }
@@ -202,25 +202,25 @@ public class CjyNewsSpecialFragment extends BaseFragment implements ViewPager.On
                         // Failures show the error page only for visible loads. A failed
                         // pull-to-refresh or load-more just stops the refresh animation.
                         if (showLoading) {
-                            loadingView.showFailed();
+                            loadingView.showFailedView();
                         }
                     }
                 });
     }
 
     protected void finishRefreshing() {
-        refreshLayout.w();
-        refreshLayout.t();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
-    public void h0(com.scwang.smartrefresh.layout.a.k refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // Pull-to-refresh always asks again for page 1 of the current tag.
         requestSpecialData(false, 1);
     }
 
     @Override
-    public void M(com.scwang.smartrefresh.layout.a.k refreshLayout) {
+    public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         if (currentFragment instanceof SpecialTagListFragment) {
             // Load-more asks for the page index the tag list reports, and only tag lists page.
             requestSpecialData(false, ((SpecialTagListFragment) currentFragment).getPageIndex());
@@ -264,9 +264,9 @@ public class CjyNewsSpecialFragment extends BaseFragment implements ViewPager.On
             if (currentFragment instanceof SpecialTagListFragment) {
                 // A tag list still on its first page gets a refresh started so it fills with data.
                 if (((SpecialTagListFragment) currentFragment).getPageIndex() == 1) {
-                    refreshLayout.q();
+                    refreshLayout.autoRefresh();
                 }
-                refreshLayout.N(true);
+                refreshLayout.setEnableLoadMore(true);
             } else {
                 if (currentFragment instanceof AskFormFragment || currentFragment instanceof AskDetailFragment) {
                     // Ask tabs need an account, so a logged-out user is sent to the login screen
@@ -275,7 +275,7 @@ public class CjyNewsSpecialFragment extends BaseFragment implements ViewPager.On
                         ActivityUtils.startLoginActivity(currentActivity, LoginType.LOGIN);
                     }
                 }
-                refreshLayout.N(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         }
     }
@@ -294,6 +294,6 @@ public class CjyNewsSpecialFragment extends BaseFragment implements ViewPager.On
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager
 import app.lornerio.ui.AskDetailFragment
 import app.lornerio.ui.AskFormFragment
 import app.module.common.listener.SpecialPageListener
-import app.module.common.special.adapter.SpecialPagerAdapter
+import app.cloud.modules.special.adapters.SpecialPagerAdapter
 import com.drabetro.cloud.base.AccountUtils
 import com.drabetro.cloud.base.ActivityUtils
 import com.drabetro.cloud.cjy.entity.EBAskEntity
@@ -20,12 +20,12 @@ import com.drabetro.cloud.views.SpecialHeaderView
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.d.d_2
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import com.viewpagerindicator.TabPageIndicator
 import com.wondertek.cj_yun.R
 
 @NBSInstrumented
-class CjySpecialFragment : CjyNewsSpecialFragment(), ViewPager.OnPageChangeListener, SpecialHeaderView.OnTabClickListener, SpecialPageListener, d_2 {
+class CjySpecialFragment : CjyNewsSpecialFragment(), ViewPager.OnPageChangeListener, SpecialHeaderView.OnTabClickListener, SpecialPageListener, OnRefreshLoadMoreListener {
     override fun selectTab(position: Int) {}
 
     /**
@@ -49,14 +49,14 @@ class CjySpecialFragment : CjyNewsSpecialFragment(), ViewPager.OnPageChangeListe
             // A news page whose refresh state is 1 has the shared refresh layout's q() called
             // before refresh is re-enabled, so the previous tab's pull state is not carried over.
             if ((currentFragment as SpecialNewsFragment?)!!.getRefreshState() == 1) {
-                rootView?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.q()
+                rootView?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.autoRefresh()
             }
-            rootView?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.N(true)
+            rootView?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.setEnableLoadMore(true)
         } else {
             if (currentFragment is AskFormFragment || currentFragment is AskDetailFragment) {
                 if (!AccountUtils.isLogin(currentActivity)) ActivityUtils.startLoginActivity(currentActivity, LoginType.LOGIN)
             }
-            rootView?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.N(false)
+            rootView?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.setEnableLoadMore(false)
         }
     NBSActionInstrumentation.onPageSelectedExit();
     }
@@ -83,19 +83,19 @@ class CjySpecialFragment : CjyNewsSpecialFragment(), ViewPager.OnPageChangeListe
 
     override fun initView(view: View?) {
         super.initView(view)
-        val rootView = requireView()
+        val rootView = view!!
         (rootView.findViewById<View>(R.id.viewPager) as SlideViewPager).setScanScroll(true)
-        (rootView.findViewById<View>(R.id.viewPager) as SlideViewPager).c(this)
+        (rootView.findViewById<View>(R.id.viewPager) as SlideViewPager).addOnPageChangeListener(this)
         pagerAdapter = SpecialPagerAdapter(childFragmentManager)
         (rootView.findViewById<View>(R.id.viewPager) as ViewPager).adapter = pagerAdapter
         (rootView.findViewById<View>(R.id.indicatorView) as TabPageIndicator)
                 .setViewPager(rootView.findViewById<View>(R.id.viewPager) as SlideViewPager)
         (rootView.findViewById<View>(R.id.loadingView) as LoadingView)
-                .setFailedClickListener { (rootView.findViewById<View>(R.id.loadingView) as LoadingView).stopLoading()
+                .setFailedClickListener { (rootView.findViewById<View>(R.id.loadingView) as LoadingView).finishLoading()
                     // A retry clears the loading state and requests again with true and page 1.
                     requestSpecialData(true, 1) }
-        (rootView.findViewById<View>(R.id.smartRefreshLayout) as SmartRefreshLayout).M(true)
-        (rootView.findViewById<View>(R.id.smartRefreshLayout) as SmartRefreshLayout).V(this)
+        (rootView.findViewById<View>(R.id.smartRefreshLayout) as SmartRefreshLayout).setEnableAutoLoadMore(true)
+        (rootView.findViewById<View>(R.id.smartRefreshLayout) as SmartRefreshLayout).setOnRefreshLoadMoreListener(this)
 
     }
 
@@ -108,17 +108,17 @@ class CjySpecialFragment : CjyNewsSpecialFragment(), ViewPager.OnPageChangeListe
         val fragment = currentFragment
         if (fragment == null) {
             val rootView = requireView()
-            (rootView.findViewById<View>(R.id.specialHeaderView) as SpecialHeaderView?)?.bindData(entity, NEWS_TITLE, this)
+            (rootView.findViewById<View>(R.id.specialHeaderView) as SpecialHeaderView?)?.bindData(entity, newItem, this)
             tagList = entity?.list
             val themeColor: String? = entity?.themecolor
             // A missing or empty theme colour falls back to the activity theme colour. A colour
             // string that is not valid makes Color.parseColor throw.
             val color = if (themeColor == null || themeColor == "") ActivityUtils.getThemeColor(currentActivity) else Color.parseColor(themeColor)
             (rootView.findViewById<View>(R.id.indicatorView) as TabPageIndicator).setIndicatorStartColor(color)
-            pagerAdapter?.setData(currentActivity, tagList, NEWS_TITLE)
+            pagerAdapter?.setTagList(currentActivity, tagList, newItem)
             (rootView.findViewById<View>(R.id.indicatorView) as TabPageIndicator).notifyDataSetChanged()
-            // 没有标签时由第一个页面直接显示专题数据
-            if (tagList.isNullOrEmpty()) {
+            // 有标签时由第一个页面直接显示专题数据
+            if (!tagList.isNullOrEmpty()) {
                 currentFragment = pagerAdapter?.getFragment(0)
                 if (currentFragment is SpecialNewsFragment) {
                     (currentFragment as SpecialNewsFragment?)!!.setSpecialData(entity)

@@ -27,22 +27,22 @@ class ContainerFragment : BaseFragment() {
         // A fresh form replaces the old one in the container, so after a successful submit the
         // user starts on an empty form.
         val askList = AskFormFragment()
-        val transaction = childFragmentManager.a()
-        transaction.q(R.id.container, askList)
-        transaction.h()
+        val transaction = childFragmentManager.beginTransaction()
+        transaction.replace(R.id.container, askList)
+        transaction.commitAllowingStateLoss()
     }
 
     override fun initView(view: View?) {
         val askList = AskFormFragment()
-        val transaction = childFragmentManager.a()
-        transaction.b(R.id.container, askList)
-        transaction.h()
+        val transaction = childFragmentManager.beginTransaction()
+        transaction.add(R.id.container, askList)
+        transaction.commit()
     }
 
     override fun initData(savedInstanceState: Bundle?) {
         // Registration happens in initData and is undone only in onDestroy, so the fragment keeps
         // receiving submit events while its view is torn down and rebuilt.
-        EventBus.b().n(this, "afterAskSubmitSuccess", EBAskEntity::class.java)
+        EventBus.getDefault().register(this, "afterAskSubmitSuccess", EBAskEntity::class.java)
     }
 
     override fun getLayoutId(): Int {
@@ -54,7 +54,7 @@ class ContainerFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.b().r(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onDestroyView() {

@@ -1,0 +1,84 @@
+package com.drabetro.cloud.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cj.yun.laohekou.R;
+import com.drabetro.cloud.entities.NewItem;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import cms.CmsRule;
+
+@RunWith(RobolectricTestRunner.class)
+public class CjyNewsSpecialFragmentTest {
+    @Rule
+    public CmsRule cms = new CmsRule();
+
+    private CjyNewsSpecialFragment open(String contentId) {
+        NewItem topic = new NewItem();
+        topic.setContentid(contentId);
+        Bundle args = new Bundle();
+        args.putSerializable("entity", topic);
+        CjyNewsSpecialFragment fragment = new CjyNewsSpecialFragment();
+        fragment.setArguments(args);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        cms.settle();
+        return fragment;
+    }
+
+    private static int shown(CjyNewsSpecialFragment topic) {
+        return ((RecyclerView) ((ViewGroup) topic.getCurrentFragment().getView()).getChildAt(0)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void showsTheTopicPagesItsTagsFromTheHeaderTabsAndOpensItsSlides() {
+        CjyNewsSpecialFragment topic = open("5001");
+        ViewGroup header = topic.getView().findViewById(R.id.specialHeaderView);
+        LinearLayout tabs = (LinearLayout) header.getChildAt(1);
+        assertEquals("游客心声", ((TextView) tabs.getChildAt(1)).getText().toString());
+        assertEquals(10, shown(topic));
+        topic.onLoadMore(null);
+        cms.settle();
+        assertEquals(11, shown(topic));
+
+        topic.onSlideItemClick(1);
+        assertTrue(shadowOf(topic.requireActivity()).getNextStartedActivity().getStringExtra("url").endsWith("news/1102.html"));
+
+        tabs.getChildAt(1).performClick();
+        cms.settle();
+        assertEquals(1, shown(topic));
+        // The category item opens the tags as a list.
+        tabs.getChildAt(4).performClick();
+        assertEquals(LinearLayout.VERTICAL, tabs.getOrientation());
+    }
+
+    @Test
+    public void aFailedLoadShowsRetryAndAFailedRefreshKeepsTheNews() {
+        CjyNewsSpecialFragment topic = open("5999");
+        TextView message = topic.getView().findViewById(R.id.loading_message);
+        assertEquals("加载失败，点击重试", message.getText().toString());
+
+        topic = open("5001");
+        cms.server.stop();
+        topic.onRefresh(null);
+        cms.settle();
+        assertEquals(View.GONE, topic.getView().findViewById(R.id.loadingView).getVisibility());
+        assertEquals(10, shown(topic));
+    }
+}
