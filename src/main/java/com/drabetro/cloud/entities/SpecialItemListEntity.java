@@ -25,7 +25,7 @@ public class SpecialItemListEntity {
 
     /**
      * One tag (tab) of a special topic: its name, its kind ("ask" the ask form, "askdetail" the
-     * questions asked, else news) and, for the tag asked for, a page of its news.
+     * member's own questions, else news) and, for the tag asked for, a page of its news.
      */
     public static class TagListEntity implements Serializable {
         public String tagid;

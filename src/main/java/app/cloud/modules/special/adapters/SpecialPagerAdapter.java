@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * The pages of a topic, one a tag, titled with the tag's name: the ask form for an "ask" tag,
- * the questions asked for an "askdetail" tag, else the tag's news.
+ * the member's own questions for an "askdetail" tag, else the tag's news.
  */
 public class SpecialPagerAdapter extends FragmentPagerAdapter {
     private final List<BaseFragment> fragments = new ArrayList<>();
