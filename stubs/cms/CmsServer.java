@@ -15,6 +15,7 @@ import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -30,7 +31,7 @@ import java.util.zip.DeflaterOutputStream;
  * the ids sent; posted questions, reports, comments, likes, collections and deletions change what
  * the next answer holds. An unknown id or a refused action answers 404/400 with
  * {"state":false,"message":...}. img/WxH/RRGGBB.png answers a plain PNG of that size and colour,
- * news/ID.html a plain page of the item.
+ * news/ID.html a plain page of the item, poster/make?id=ID&sign=... the item's share poster.
  */
 public final class CmsServer {
     private final HttpServer server;
@@ -96,6 +97,9 @@ public final class CmsServer {
                 } else if (path.startsWith("news/")) {
                     type = "text/html; charset=utf-8";
                     body = newsPage(path.substring(5).replace(".html", ""));
+                } else if (path.equals("poster/make")) {
+                    type = "image/png";
+                    body = poster(params(exchange));
                 } else {
                     body = JSON.toJSONString(answer(path, params(exchange))).getBytes(StandardCharsets.UTF_8);
                 }
@@ -160,7 +164,7 @@ public final class CmsServer {
                 list("consults").add(0, stored(p, "status", "待回复", "departmentid", item.getString("id"), "name", item.getString("name"), "type", "1"));
                 return result(true, "提交成功");
             case "content/list":
-                if (!data.getJSONObject("lists").containsKey(p.get("contentid"))) {
+                if ((p.get("contentid") != null || p.get("keyword") == null) && !data.getJSONObject("lists").containsKey(p.get("contentid"))) {
                     throw new Refused(404, "栏目不存在");
                 }
                 items = where(list("news"), "contentlistid", p.get("contentid"));
@@ -170,6 +174,8 @@ public final class CmsServer {
                 return page(items, p, "lists");
             case "video/list":
                 items = where(list("news"), "appid", "4");
+                items.addAll(list("videos"));
+                p.putIfAbsent("pagesize", "3"); // the feed takes three videos a page
                 if (data.getJSONObject("lists").containsKey(p.get("contentid"))) {
                     items = where(items, "contentlistid", p.get("contentid"));
                 }
@@ -221,7 +227,7 @@ public final class CmsServer {
                 list("reports").add(0, item);
                 return object("contentid", item.get("contentid"));
             case "report/list":
-                return page(list("reports"), p, "lists");
+                return page(where(list("reports"), "typeid", p.get("menuid")), p, "lists");
             case "goods/detail":
                 item = find("goods", "goods_id", p.get("goodsid"), "商品");
                 return object("goods_detail", item, "html", item.get("html"));
@@ -235,7 +241,7 @@ public final class CmsServer {
             case "live/comment/add":
                 required(p, "content", "请填写评论");
                 boolean sensitive = list("sensitiveWords").stream().anyMatch(word -> p.get("content").contains((String) word));
-                list("liveComments").add(0, stored(p));
+                list("liveComments").add(0, stored(p, "nickname", p.get("memberid"))); // members go by their id here
                 return object("hasSensitive", sensitive ? 1 : 0);
             case "live/comment/list":
                 return page(where(list("liveComments"), "liveid", p.get("liveid")), p, "lists");
@@ -272,6 +278,50 @@ public final class CmsServer {
                 return result(true, null);
             case "area/list":
                 return object("info", list("areas"));
+            case "report/media":
+                item = find("reports", "contentid", p.get("contentid"), "爆料");
+                required(p, "data", "请选择文件");
+                item.computeIfAbsent("media", k -> new JSONArray());
+                item.getJSONArray("media").add(object("type", p.get("type"), "name", p.get("name"), "size", Base64.getDecoder().decode(p.get("data")).length));
+                return result(true, "上传成功");
+            case "oa/accounts":
+                return object("ctmedia", list("accounts"));
+            case "oa/content":
+                return find("accountNews", "contentId", p.get("contentid"), "文章");
+            case "live/goods/list":
+                return object("lists", where(list("liveGoods"), "liveid", p.get("liveid")));
+            case "goods/modules":
+                JSONObject mall = (JSONObject) data.getJSONObject("mall").clone();
+                JSONArray modules = new JSONArray();
+                for (Object m : mall.getJSONArray("modules")) {
+                    JSONObject module = (JSONObject) ((JSONObject) m).clone();
+                    JSONArray goods = new JSONArray();
+                    for (Object goodsId : module.getJSONArray("module_data")) {
+                        goods.add(find("goods", "goods_id", (String) goodsId, "商品"));
+                    }
+                    module.put("module_data", goods);
+                    modules.add(module);
+                }
+                mall.put("modules", modules);
+                return mall;
+            case "goods/order":
+                item = find("goods", "goods_id", p.get("goodsid"), "商品");
+                required(p, "memberid", "请先登录");
+                required(p, "address", "请填写收货地址");
+                if (item.getIntValue("stock") <= 0) {
+                    throw new Refused(400, "商品已兑完");
+                }
+                item.put("stock", item.getIntValue("stock") - 1);
+                list("goodsOrders").add(stored(p));
+                return result(true, "兑换成功");
+            case "qrcode/login":
+                required(p, "memberid", "请先登录");
+                item = find("qrLogins", "qrcode", p.get("qrcode"), "二维码");
+                if (!item.getString("code").equals(p.get("code")) || item.containsKey("memberid")) {
+                    throw new Refused(400, "二维码已失效");
+                }
+                item.put("memberid", p.get("memberid"));
+                return result(true, "登录成功");
             case "consult/rank":
                 items = new JSONArray();
                 for (Object d : list("departments")) {
@@ -288,7 +338,8 @@ public final class CmsServer {
         }
     }
 
-    private JSONArray list(String name) {
+    /** The stored list of that name (e.g. "reports"), as the next answers will read it. */
+    public JSONArray list(String name) {
         return data.getJSONArray(name);
     }
 
@@ -362,7 +413,7 @@ public final class CmsServer {
                 continue;
             }
             JSONObject module = (JSONObject) ((JSONObject) m).clone();
-            for (String key : new String[]{"contents", "items", "videos"}) {
+            for (String key : new String[]{"contents", "items", "videos", "readmes", "individuations", "lists", "service"}) {
                 if (module.containsKey(key)) {
                     module.put(key, expand(module.getJSONArray(key)));
                 }
@@ -397,6 +448,13 @@ public final class CmsServer {
             }
         }
         throw new Refused(404, "新闻不存在");
+    }
+
+    /** The share poster of a news item (id; the request is signed): a PNG of the theme colour. */
+    private byte[] poster(Map<String, String> p) {
+        required(p, "sign", "签名错误");
+        find("news", "contentid", p.get("id"), "新闻");
+        return png("300x500/f7423c.png");
     }
 
     /** A PNG of one colour: "WxH/RRGGBB.png". */

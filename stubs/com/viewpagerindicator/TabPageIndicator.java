@@ -1,7 +1,6 @@
 package com.viewpagerindicator;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -9,31 +8,28 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.PagerAdapter;
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
+
+import com.cj.yun.laohekou.R;
 
 /**
  * Stand-in for ViewPagerIndicator's TabPageIndicator (com.viewpagerindicator; the served builds
- * take android.support's ViewPager, not androidx's), with the members the app calls: a row of
- * the pager's page titles; a tap shows that page, and the current page's title is drawn in the
- * indicator colour.
+ * take android.support's ViewPager, not androidx's): a scrolling row with one tab per page of a
+ * ViewPager, titled with the adapter's page titles. A tab tap shows its page; the page shown has
+ * its tab in the indicator colour (the theme colour unless set).
  */
 public class TabPageIndicator extends HorizontalScrollView implements ViewPager.OnPageChangeListener {
     private final LinearLayout tabs;
     private ViewPager viewPager;
-    private int selectedColor = Color.parseColor("#f7423c");
+    private int selectedColor;
 
     public TabPageIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
         setHorizontalScrollBarEnabled(false);
         tabs = new LinearLayout(context);
         addView(tabs, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
-    }
-
-    public void setViewPager(ViewPager viewPager) {
-        this.viewPager = viewPager;
-        viewPager.addOnPageChangeListener(this);
-        notifyDataSetChanged();
+        selectedColor = ContextCompat.getColor(context, R.color.theme_color);
     }
 
     public void setIndicatorStartColor(int color) {
@@ -41,26 +37,31 @@ public class TabPageIndicator extends HorizontalScrollView implements ViewPager.
         onPageSelected(viewPager.getCurrentItem());
     }
 
-    /** Builds the tabs again from the pager adapter's titles. */
+    public void setViewPager(ViewPager view) {
+        viewPager = view;
+        view.addOnPageChangeListener(this);
+        notifyDataSetChanged();
+    }
+
+    /** Builds the tabs again from the pager's adapter. */
     public void notifyDataSetChanged() {
         tabs.removeAllViews();
-        PagerAdapter adapter = viewPager.getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-            final int index = i;
+        int padding = (int) (15 * getResources().getDisplayMetrics().density);
+        for (int i = 0; i < viewPager.getAdapter().getCount(); i++) {
+            final int page = i;
             TextView tab = new TextView(getContext());
-            tab.setText(adapter.getPageTitle(i));
+            tab.setText(viewPager.getAdapter().getPageTitle(i));
             tab.setGravity(Gravity.CENTER);
-            int padding = (int) (12 * getResources().getDisplayMetrics().density);
             tab.setPadding(padding, 0, padding, 0);
             tab.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    setCurrentItem(index);
+                    setCurrentItem(page);
                 }
             });
             tabs.addView(tab, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         }
-        onPageSelected(viewPager.getCurrentItem());
+        setCurrentItem(viewPager.getCurrentItem());
     }
 
     public void setCurrentItem(int item) {
@@ -71,7 +72,8 @@ public class TabPageIndicator extends HorizontalScrollView implements ViewPager.
     @Override
     public void onPageSelected(int position) {
         for (int i = 0; i < tabs.getChildCount(); i++) {
-            ((TextView) tabs.getChildAt(i)).setTextColor(i == position ? selectedColor : Color.parseColor("#666666"));
+            ((TextView) tabs.getChildAt(i)).setTextColor(i == position ? selectedColor
+                    : ContextCompat.getColor(getContext(), R.color.color_333333));
         }
     }
 

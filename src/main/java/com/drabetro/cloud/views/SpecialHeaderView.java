@@ -15,6 +15,7 @@ import com.drabetro.cloud.base.BaseFragment;
 import com.drabetro.cloud.entities.NewItem;
 import com.drabetro.cloud.entities.SlideNewsEntity;
 import com.drabetro.cloud.entities.SpecialItemListEntity;
+import com.drabetro.cloud.utils.ScreenUtils;
 
 import java.util.List;
 
@@ -50,7 +51,7 @@ public class SpecialHeaderView extends LinearLayout implements View.OnClickListe
         if (slideView == null) {
             slideView = listener.createSlideNewsView();
             slideView.setSingleTouchListener(listener);
-            addView(slideView, 0);
+            addView(slideView, 0, new LayoutParams(LayoutParams.MATCH_PARENT, ScreenUtils.getScreenWidth(getContext()) * 9 / 16));
         }
         SlideNewsEntity slides = entity.getToparea();
         if (slides != null && slides.getLists() != null && !slides.getLists().isEmpty()) {

@@ -57,8 +57,10 @@ public class CjyNewsSpecialFragmentTest {
         cms.settle();
         assertEquals(11, shown(topic));
 
-        topic.onSlideItemClick(1);
-        assertTrue(shadowOf(topic.requireActivity()).getNextStartedActivity().getStringExtra("url").endsWith("news/1102.html"));
+        // A tap on a slide opens its news.
+        RecyclerView slides = (RecyclerView) ((ViewGroup) header.getChildAt(0)).getChildAt(0);
+        slides.getLayoutManager().findViewByPosition(0).performClick();
+        assertTrue(shadowOf(topic.requireActivity()).getNextStartedActivity().getStringExtra("url").endsWith("news/1101.html"));
 
         tabs.getChildAt(1).performClick();
         cms.settle();
