@@ -1,6 +1,5 @@
 package com.drabetro.cloud.entities;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -27,7 +26,7 @@ public class SpecialItemListEntity {
      * One tag (tab) of a special topic: its name, its kind ("ask" the ask form, "askdetail" the
      * member's own questions, else news) and, for the tag asked for, a page of its news.
      */
-    public static class TagListEntity implements Serializable {
+    public static class TagListEntity {
         public String tagid;
         public String name;
         public String type;

@@ -1,6 +1,5 @@
 package com.drabetro.cloud.fragments;
 
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -18,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The news of one tag of a topic (argument "tag"), page by page as the topic page hands them on;
+ * The news of one tag of a topic (argument "tagid"), page by page as the topic page hands them on;
  * a tap opens the news detail. The topic page loads page getPageIndex() next.
  */
 public class SpecialTagListFragment extends BaseFragment implements BaseRecyclerAdapter.OnItemClickListener {
@@ -30,15 +29,6 @@ public class SpecialTagListFragment extends BaseFragment implements BaseRecycler
     @Override
     protected int getLayoutId() {
         return R.layout.special_tag_list_fragment;
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        SpecialItemListEntity.TagListEntity tag = getTagEntity();
-        if (tag.lists != null) {
-            show(tag, 1);
-        }
     }
 
     @Override
@@ -58,14 +48,10 @@ public class SpecialTagListFragment extends BaseFragment implements BaseRecycler
     /** Shows the page of this tag's news that the topic's answer holds: page 1 replaces the list. */
     public void updateData(SpecialItemListEntity entity, int page) {
         for (SpecialItemListEntity.TagListEntity data : entity.getList()) {
-            if (data.getTagid().equals(getTagEntity().getTagid()) && data.lists != null) {
+            if (data.getTagid().equals(getArguments().getString("tagid")) && data.lists != null) {
                 show(data, page);
             }
         }
-    }
-
-    private SpecialItemListEntity.TagListEntity getTagEntity() {
-        return (SpecialItemListEntity.TagListEntity) getArguments().getSerializable("tag");
     }
 
     private void show(SpecialItemListEntity.TagListEntity data, int page) {

@@ -42,7 +42,7 @@ public class SpecialPagerAdapter extends FragmentPagerAdapter {
             } else {
                 fragment = new SpecialNewsFragment();
                 Bundle args = new Bundle();
-                args.putSerializable("tag", tag);
+                args.putString("tagid", tag.getTagid());
                 fragment.setArguments(args);
             }
             fragments.add(fragment);
