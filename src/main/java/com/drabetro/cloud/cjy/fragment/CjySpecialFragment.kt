@@ -46,7 +46,7 @@ class CjySpecialFragment : CjyNewsSpecialFragment(), ViewPager.OnPageChangeListe
         val rootView = view
         rootView?.findViewById<SpecialHeaderView>(R.id.specialHeaderView)?.setSelectedTab(position)
         if (currentFragment is SpecialNewsFragment) {
-            // A news page whose refresh state is 1 has the shared refresh layout's q() called
+            // A news page whose refresh state is 1 has the shared refresh layout's autoRefresh() called
             // before refresh is re-enabled, so the previous tab's pull state is not carried over.
             if ((currentFragment as SpecialNewsFragment?)!!.getRefreshState() == 1) {
                 rootView?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.autoRefresh()
