@@ -17,17 +17,24 @@ import com.cj.yun.laohekou.R;
  * Stand-in for ViewPagerIndicator's TabPageIndicator (com.viewpagerindicator; the served builds
  * take android.support's ViewPager, not androidx's): a scrolling row with one tab per page of a
  * ViewPager, titled with the adapter's page titles. A tab tap shows its page; the page shown has
- * its tab in the theme colour.
+ * its tab in the indicator colour (the theme colour unless set).
  */
 public class TabPageIndicator extends HorizontalScrollView implements ViewPager.OnPageChangeListener {
     private final LinearLayout tabs;
     private ViewPager viewPager;
+    private int selectedColor;
 
     public TabPageIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
         setHorizontalScrollBarEnabled(false);
         tabs = new LinearLayout(context);
         addView(tabs, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        selectedColor = ContextCompat.getColor(context, R.color.theme_color);
+    }
+
+    public void setIndicatorStartColor(int color) {
+        selectedColor = color;
+        onPageSelected(viewPager.getCurrentItem());
     }
 
     public void setViewPager(ViewPager view) {
@@ -65,8 +72,8 @@ public class TabPageIndicator extends HorizontalScrollView implements ViewPager.
     @Override
     public void onPageSelected(int position) {
         for (int i = 0; i < tabs.getChildCount(); i++) {
-            ((TextView) tabs.getChildAt(i)).setTextColor(ContextCompat.getColor(getContext(),
-                    i == position ? R.color.theme_color : R.color.color_333333));
+            ((TextView) tabs.getChildAt(i)).setTextColor(i == position ? selectedColor
+                    : ContextCompat.getColor(getContext(), R.color.color_333333));
         }
     }
 

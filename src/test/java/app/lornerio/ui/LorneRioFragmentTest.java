@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
@@ -48,7 +47,7 @@ public class LorneRioFragmentTest {
 
     private View showAskTab() {
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ((ViewGroup) home.findViewById(R.id.home_tab_bar)).getChildAt(1).performClick();
+        Screen.click(home.findViewById(R.id.home_tab_bar), "问政");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         cms.settle();
         View tab = null;

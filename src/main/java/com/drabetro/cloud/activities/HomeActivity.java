@@ -12,10 +12,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.cj.yun.laohekou.R;
+import com.drabetro.cloud.base.AppConfig;
 import com.drabetro.cloud.base.BaseFragment;
 import com.drabetro.cloud.base.BaseFragmentActivity;
+import com.drabetro.cloud.cjy.fragment.CjySpecialFragment;
 import com.drabetro.cloud.entities.EBMenuEntity;
 import com.drabetro.cloud.entities.MenuChildEntity;
+import com.drabetro.cloud.entities.NewItem;
 import com.drabetro.cloud.fragments.FiveMyFragment;
 import com.drabetro.cloud.fragments.HomeFragment;
 import com.drabetro.cloud.officialaccount.activity.PlatformDetailActivity;
@@ -47,6 +50,7 @@ public class HomeActivity extends BaseFragmentActivity {
     protected void initView() {
         tabBar = findView(R.id.home_tab_bar);
         addTab(getString(R.string.tab_home), new HomeFragment());
+        addTab(getString(R.string.tab_special), newSpecialTab());
         addTab(getString(R.string.tab_ask), askTab());
         addTab(getString(R.string.platform_title), PlatformDetailActivity.withAccount(new PlatformHomeFragment(), null));
         addTab(getString(R.string.mine_title), new FiveMyFragment());
@@ -92,6 +96,17 @@ public class HomeActivity extends BaseFragmentActivity {
         if (!tabFragments.isEmpty()) {
             selectTab(intent.getIntExtra("page", currentTab));
         }
+    }
+
+    /** The topics tab: the topic page of the topic AppConfig names. */
+    private Fragment newSpecialTab() {
+        NewItem topic = new NewItem();
+        topic.setContentid(AppConfig.SPECIAL_CONTENTID);
+        Bundle args = new Bundle();
+        args.putSerializable("entity", topic);
+        Fragment fragment = new CjySpecialFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     private void addTab(String title, Fragment fragment) {

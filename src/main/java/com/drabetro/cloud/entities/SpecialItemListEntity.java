@@ -23,10 +23,15 @@ public class SpecialItemListEntity {
     }
 
     /**
-     * One tag (tab) of a special topic.
+     * One tag (tab) of a special topic: its name, its kind ("ask" the ask form, "askdetail" the
+     * member's own questions, else news) and, for the tag asked for, a page of its news.
      */
     public static class TagListEntity {
         public String tagid;
+        public String name;
+        public String type;
+        public List<NewItem> lists;
+        public boolean nextpage;
 
         public String getTagid() {
             return tagid;
