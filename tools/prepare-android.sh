@@ -28,7 +28,7 @@ done
 # Test-only AARs (androidx.test:monitor and the like) go to the test classes.
 for aar in $T/aar-test/*.aar; do
   [ -e "$aar" ] || continue
-  [ -e "$T/aar/$(basename "$aar")" ] && continue
+  ls $T/aar/"$(basename "$aar" | sed 's/-[0-9][^-]*\.aar$//')"-[0-9]*.aar >/dev/null 2>&1 && continue
   dir=$T/aar-unpacked/test-$(basename "$aar" .aar)
   [ -d "$dir" ] || { mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"; }
   [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d $T/test-classes
