@@ -22,6 +22,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * Stands in for the app's CMS server (the host of AppConfig, which can't be had here): an HTTP
@@ -31,7 +33,8 @@ import java.util.zip.DeflaterOutputStream;
  * the ids sent; posted questions, reports, comments, likes, collections and deletions change what
  * the next answer holds. An unknown id or a refused action answers 404/400 with
  * {"state":false,"message":...}. img/WxH/RRGGBB.png answers a plain PNG of that size and colour,
- * news/ID.html a plain page of the item, poster/make?id=ID&sign=... the item's share poster.
+ * news/ID.html a plain page of the item, poster/make?id=ID&sign=... the item's share poster,
+ * app/download/NAME-VERSION.apk a small package of that version.
  */
 public final class CmsServer {
     private final HttpServer server;
@@ -97,6 +100,9 @@ public final class CmsServer {
                 } else if (path.startsWith("news/")) {
                     type = "text/html; charset=utf-8";
                     body = newsPage(path.substring(5).replace(".html", ""));
+                } else if (path.startsWith("app/download/")) {
+                    type = "application/vnd.android.package-archive";
+                    body = apk(path.substring(13));
                 } else if (path.equals("poster/make")) {
                     type = "image/png";
                     body = poster(params(exchange));
@@ -333,6 +339,9 @@ public final class CmsServer {
                 }
                 items.sort((a, b) -> ((JSONObject) b).getIntValue("rate") - ((JSONObject) a).getIntValue("rate"));
                 return object("lists", items);
+            case "app/update":
+                items = list("versions");
+                return items.getJSONObject(items.size() - 1);
             default:
                 throw new Refused(404, "未知接口 " + path);
         }
@@ -455,6 +464,18 @@ public final class CmsServer {
         required(p, "sign", "签名错误");
         find("news", "contentid", p.get("id"), "新闻");
         return png("300x500/f7423c.png");
+    }
+
+    /** The package of a version ("laohekou-1.1.0.apk"): a zip holding the version's number. */
+    private static byte[] apk(String name) {
+        ByteArrayOutputStream apk = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(apk)) {
+            zip.putNextEntry(new ZipEntry("assets/version.txt"));
+            zip.write(name.replaceAll(".*-|\\.apk$", "").getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return apk.toByteArray();
     }
 
     /** A PNG of one colour: "WxH/RRGGBB.png". */

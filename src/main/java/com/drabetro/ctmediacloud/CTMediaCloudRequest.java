@@ -289,4 +289,12 @@ public class CTMediaCloudRequest {
     public <T> OpenCmsClient requestCommentList(long contentId, int page, int pageSize, Class<T> clazz, Subscriber<T> subscriber) {
         return post("comment/list", params().put("contentid", contentId).put("page", page).put("pagesize", pageSize), clazz, subscriber);
     }
+
+    /**
+     * The newest app version: its number, the oldest one still allowed, what is new and where to
+     * download it.
+     */
+    public <T> OpenCmsClient requestUpdateApp(Class<T> clazz, Subscriber<T> subscriber) {
+        return post("app/update", params(), clazz, subscriber);
+    }
 }

@@ -6,16 +6,23 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.cj.yun.laohekou.R;
+import com.drabetro.cloud.base.AppData;
 import com.drabetro.cloud.base.BaseFragment;
 import com.drabetro.cloud.base.BaseFragmentActivity;
+import com.drabetro.cloud.base.SharePreferenceHelper;
+import com.drabetro.cloud.entities.UpdateAppEntity;
 import com.drabetro.cloud.fragments.FiveMyFragment;
 import com.drabetro.cloud.officialaccount.activity.PlatformDetailActivity;
+import com.drabetro.ctmediacloud.CTMediaCloudRequest;
+import com.drabetro.ctmediacloud.base.CmsSubscriber;
 
+import app.feature.helper.AppDialogHelper;
 import app.officialaccount.platform.PlatformHomeFragment;
 
 import java.util.ArrayList;
@@ -45,6 +52,34 @@ public class HomeActivity extends BaseFragmentActivity {
     protected void afterViewInit() {
         if (!tabFragments.isEmpty()) {
             selectTab(getIntent().getIntExtra("page", 0));
+        }
+        CTMediaCloudRequest.getInstance().requestUpdateApp(UpdateAppEntity.class, new CmsSubscriber<UpdateAppEntity>(this) {
+            @Override
+            public void onSuccess(UpdateAppEntity entity) {
+                AppData.getInstance().setUpdateAppEntity(activity, entity);
+                showStartDialog();
+            }
+
+            @Override
+            public void onFailure(String message) {
+                showStartDialog();
+            }
+        });
+    }
+
+    /**
+     * The one prompt of the start: the update dialog when a newer version is out (as the server
+     * last told), else the push prompt while notifications are off, else the rating prompt when
+     * it is due.
+     */
+    private void showStartDialog() {
+        if (AppDialogHelper.showUpdateDialog(this)) {
+            return;
+        }
+        if (!NotificationManagerCompat.from(this).areNotificationsEnabled()) {
+            AppDialogHelper.showPushDialog(this);
+        } else if (SharePreferenceHelper.isRateDue(this)) {
+            AppDialogHelper.showRatingDialog(this);
         }
     }
 

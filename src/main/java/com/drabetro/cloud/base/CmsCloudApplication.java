@@ -3,6 +3,7 @@ package com.drabetro.cloud.base;
 import android.app.Application;
 import android.content.Context;
 
+import app.feature.helper.FontManager;
 import app.feature.helper.ShareHelper;
 
 import com.cmstopcloud.librarys.utils.XmlUtils;
@@ -28,6 +29,7 @@ public class CmsCloudApplication extends Application {
                 new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build()).build());
         MobSDK.init(this);
         ShareHelper.initSharePlatforms();
+        FontManager.initCalligraphy();
     }
 
     /**
