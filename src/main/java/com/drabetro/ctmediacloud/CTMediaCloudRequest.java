@@ -291,6 +291,13 @@ public class CTMediaCloudRequest {
     }
 
     /**
+     * The modules of a menu (the home page's for the home menu), in their order.
+     */
+    public <T> OpenCmsClient requestMenuModules(int menuId, Class<T> clazz, Subscriber<T> subscriber) {
+        return post("menu/modules", params().put("menuid", menuId), clazz, subscriber);
+    }
+
+    /**
      * The newest app version: its number, the oldest one still allowed, what is new and where to
      * download it.
      */

@@ -16,8 +16,10 @@ import com.drabetro.cloud.base.AppData;
 import com.drabetro.cloud.base.BaseFragment;
 import com.drabetro.cloud.base.BaseFragmentActivity;
 import com.drabetro.cloud.base.SharePreferenceHelper;
+import com.drabetro.cloud.entities.EBMenuEntity;
 import com.drabetro.cloud.entities.UpdateAppEntity;
 import com.drabetro.cloud.fragments.FiveMyFragment;
+import com.drabetro.cloud.fragments.HomeFragment;
 import com.drabetro.cloud.officialaccount.activity.PlatformDetailActivity;
 import com.drabetro.ctmediacloud.CTMediaCloudRequest;
 import com.drabetro.ctmediacloud.base.CmsSubscriber;
@@ -28,8 +30,12 @@ import app.officialaccount.platform.PlatformHomeFragment;
 import java.util.ArrayList;
 import java.util.List;
 
+import de.greenrobot.event.EventBus;
+
 /**
- * The main screen: a tab bar under a container, one top-level fragment a tab.
+ * The main screen: a tab bar under a container, one top-level fragment a tab. The tabs show the
+ * main menus in order, menu ids 1, 2, ...: a channel or a module's "more" asking for a menu
+ * (EBMenuEntity) shows its tab.
  */
 public class HomeActivity extends BaseFragmentActivity {
     private final List<Fragment> tabFragments = new ArrayList<>();
@@ -44,8 +50,23 @@ public class HomeActivity extends BaseFragmentActivity {
     @Override
     protected void initView() {
         tabBar = findView(R.id.home_tab_bar);
+        addTab(getString(R.string.tab_home), new HomeFragment());
         addTab(getString(R.string.platform_title), PlatformDetailActivity.withAccount(new PlatformHomeFragment(), null));
         addTab(getString(R.string.mine_title), new FiveMyFragment());
+        EventBus.getDefault().register(this, "switchMenu", EBMenuEntity.class);
+    }
+
+    public void switchMenu(EBMenuEntity entity) {
+        int index = entity.menuChildEntity.getMenuid() - 1;
+        if (index >= 0 && index < tabFragments.size()) {
+            selectTab(index);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
