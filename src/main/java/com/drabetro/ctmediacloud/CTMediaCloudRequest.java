@@ -296,4 +296,12 @@ public class CTMediaCloudRequest {
     public <T> OpenCmsClient requestMenuModules(int menuId, Class<T> clazz, Subscriber<T> subscriber) {
         return post("menu/modules", params().put("menuid", menuId), clazz, subscriber);
     }
+
+    /**
+     * The newest app version: its number, the oldest one still allowed, what is new and where to
+     * download it.
+     */
+    public <T> OpenCmsClient requestUpdateApp(Class<T> clazz, Subscriber<T> subscriber) {
+        return post("app/update", params(), clazz, subscriber);
+    }
 }
