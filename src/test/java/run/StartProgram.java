@@ -3,6 +3,7 @@ package run;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Looper;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -61,6 +63,11 @@ public class StartProgram {
         }
         System.out.println("=== " + activity.getClass().getName() + " ===");
         print(activity.getWindow().getDecorView(), "");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("=== dialog over it ===");
+            print(dialog.getWindow().getDecorView(), "");
+        }
     }
 
     @SuppressWarnings("unchecked")
