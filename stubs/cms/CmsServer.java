@@ -466,7 +466,7 @@ public final class CmsServer {
         return png("300x500/f7423c.png");
     }
 
-    /** The package of a version ("laohekou-1.1.0.apk"): a zip holding the version's number. */
+    /** The package of a version ("news-1.1.0.apk"): a zip holding the version's number. */
     private static byte[] apk(String name) {
         ByteArrayOutputStream apk = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(apk)) {

@@ -70,7 +70,7 @@ public class AppDialogHelperTest {
         assertTrue(cms.await(() -> shadowOf(app).peekNextStartedActivity() != null));
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals("content://com.cj.yun.laohekou.fileprovider/download/laohekou-1.1.0.apk", install.getData().toString());
+        assertEquals("content://com.cj.yun.laohekou.fileprovider/download/news-1.1.0.apk", install.getData().toString());
     }
 
     @Test
