@@ -1,9 +1,15 @@
 package app.feature.helper;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
+import com.cj.yun.laohekou.R;
+import com.drabetro.cloud.activities.CommonWebActivity;
+import com.drabetro.cloud.base.ActivityUtils;
 import com.drabetro.cloud.entities.Collection;
 import com.drabetro.cloud.entities.NewItem;
 import com.drabetro.cloud.entities.NewsItemEntity;
@@ -12,8 +18,10 @@ import com.drabetro.ctmediacloud.base.CmsSubscriber;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,21 +36,27 @@ public class CollectionManagerTest {
     private final List<Object> answers = new ArrayList<>();
 
     @Test
-    public void aCollectedItemIsInMyCollectionsAndAnUnknownOneIsNotCollected() {
+    public void theNewsPageCollectsItsItemAndAnUnknownOneIsNotCollected() {
         cms.signIn("m100");
         NewItem item = new NewItem();
         item.contentid = "1001";
         item.title = "老河口召开全市经济工作会议";
-        CollectionManager.addCollect(context, item, subscriber());
+        item.url = cms.server.getBaseUrl() + "news/1001.html";
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityUtils.startNewsDetailActivity(list, item);
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        CommonWebActivity page = Robolectric.buildActivity(CommonWebActivity.class, opened).setup().get();
+        page.findViewById(R.id.detail_collect).performClick();
         cms.settle();
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+
         CollectionManager.loadMyCollections("0", 1, 10, subscriber());
         cms.settle();
-        NewsItemEntity mine = (NewsItemEntity) answers.get(1);
-        assertEquals("1001", mine.getLists().get(0).getContentid());
+        assertEquals("1001", ((NewsItemEntity) answers.get(0)).getLists().get(0).getContentid());
 
         CollectionManager.checkCollected("9999", "1", 1, "news", "10124", this.<Collection>subscriber());
         cms.settle();
-        assertEquals("收藏不存在", answers.get(2));
+        assertEquals("收藏不存在", answers.get(1));
     }
 
     private <T> CmsSubscriber<T> subscriber() {
