@@ -4,28 +4,36 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import app.adapter.IndicatorTypeAdapter;
 import app.cloud.modules.listeners.SlideNewsListener;
 
 import com.cj.yun.laohekou.R;
 import com.drabetro.cloud.base.BaseFragment;
+import com.drabetro.cloud.entities.IndicatorEntity;
 import com.drabetro.cloud.entities.NewItem;
 import com.drabetro.cloud.entities.SlideNewsEntity;
 import com.drabetro.cloud.entities.SpecialItemListEntity;
 import com.drabetro.cloud.utils.ScreenUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Header of a topic page: the topic's top slides (in the slide view its listener makes), then
- * its tags as a row of tabs ending in a category item, which opens them as a list. A tab's tap
- * goes to the listener's selectTab.
+ * its tags as a row of tabs ending in a category item, which opens them as a list in the row's
+ * place (the current one marked). A tap on a tab or on a tag of the list goes to the listener's
+ * selectTab.
  */
 public class SpecialHeaderView extends LinearLayout implements View.OnClickListener {
     private final LinearLayout tabsView;
+    private final ListView categoryView;
+    private List<SpecialItemListEntity.TagListEntity> tags;
+    private int selectedTab;
     private HeaderListener listener;
     private BaseSlideNewsView slideView;
     private int tagCount;
@@ -44,6 +52,10 @@ public class SpecialHeaderView extends LinearLayout implements View.OnClickListe
         tabsView = new LinearLayout(context);
         tabsView.setVisibility(GONE);
         addView(tabsView);
+        categoryView = new ListView(context);
+        categoryView.setVisibility(GONE);
+        categoryView.setOnItemClickListener((parent, view, position, id) -> onClick(tabsView.getChildAt(position)));
+        addView(categoryView);
     }
 
     public void bindData(SpecialItemListEntity entity, NewItem newItem, HeaderListener listener) {
@@ -60,7 +72,7 @@ public class SpecialHeaderView extends LinearLayout implements View.OnClickListe
         } else {
             listener.onSlideHide();
         }
-        List<SpecialItemListEntity.TagListEntity> tags = entity.getList();
+        tags = entity.getList();
         tagCount = tags == null ? 0 : tags.size();
         tabsView.removeAllViews();
         for (int i = 0; i <= tagCount; i++) {
@@ -77,9 +89,18 @@ public class SpecialHeaderView extends LinearLayout implements View.OnClickListe
 
     /** The tags as a list (true) or as a row of tabs with the category item (false). */
     public void setCategoryList(boolean list) {
-        tabsView.setVisibility(VISIBLE);
-        tabsView.setOrientation(list ? VERTICAL : HORIZONTAL);
-        tabsView.getChildAt(tagCount).setVisibility(list ? GONE : VISIBLE);
+        tabsView.setVisibility(list ? GONE : VISIBLE);
+        categoryView.setVisibility(list ? VISIBLE : GONE);
+        if (list) {
+            List<IndicatorEntity.Indicator> indicators = new ArrayList<>();
+            for (int i = 0; i < tagCount; i++) {
+                IndicatorEntity.Indicator indicator = new IndicatorEntity.Indicator();
+                indicator.name = tags.get(i).name;
+                indicator.selected = i == selectedTab;
+                indicators.add(indicator);
+            }
+            categoryView.setAdapter(new IndicatorTypeAdapter(getContext(), indicators));
+        }
     }
 
     public boolean isCategoryItem(int position) {
@@ -87,6 +108,7 @@ public class SpecialHeaderView extends LinearLayout implements View.OnClickListe
     }
 
     public void setSelectedTab(int position) {
+        selectedTab = position;
         for (int i = 0; i < tagCount; i++) {
             ((TextView) tabsView.getChildAt(i)).setTextColor(ContextCompat.getColor(getContext(),
                     i == position ? R.color.color_f7423c : R.color.color_777777));

@@ -4,16 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cj.yun.laohekou.R;
+import com.drabetro.cloud.base.ActivityUtils;
 import com.drabetro.cloud.entities.NewItem;
 
 import org.junit.Rule;
@@ -23,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import cms.CmsRule;
+import cms.Screen;
 
 @RunWith(RobolectricTestRunner.class)
 public class CjyNewsSpecialFragmentTest {
@@ -65,9 +70,23 @@ public class CjyNewsSpecialFragmentTest {
         tabs.getChildAt(1).performClick();
         cms.settle();
         assertEquals(1, shown(topic));
-        // The category item opens the tags as a list.
+        // The category item opens the tags as a list, the current one in the theme colour on white;
+        // a tag tapped there is selected as on the tabs.
         tabs.getChildAt(4).performClick();
-        assertEquals(LinearLayout.VERTICAL, tabs.getOrientation());
+        cms.settle();
+        ListView list = (ListView) header.getChildAt(2);
+        assertEquals(View.GONE, tabs.getVisibility());
+        assertEquals("游客心声" + ActivityUtils.getThemeColor(list.getContext()) + "/" + Color.WHITE, look(list.getChildAt(1)));
+        assertEquals("活动现场" + list.getContext().getColor(R.color.color_9c9c9c) + "/0", look(list.getChildAt(0)));
+        Screen.click(list, "活动现场");
+        cms.settle();
+        assertEquals(View.VISIBLE, tabs.getVisibility());
+        assertEquals(11, shown(topic));
+    }
+
+    private static String look(View row) {
+        TextView title = row.findViewById(R.id.tv_type_title);
+        return title.getText() + "" + title.getCurrentTextColor() + "/" + ((ColorDrawable) row.getBackground()).getColor();
     }
 
     @Test

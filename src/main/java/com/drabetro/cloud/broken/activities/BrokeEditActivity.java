@@ -31,12 +31,14 @@ import com.drabetro.cloud.broken.entities.BrokeMediaIndex;
 import com.drabetro.cloud.broken.entities.BrokeMenuItem;
 import com.drabetro.cloud.broken.entities.BrokePublish;
 import com.drabetro.cloud.entities.AccountEntity;
+import com.drabetro.cloud.fragments.picture.PictureSelectActivity;
 import com.drabetro.cloud.views.TitleView;
 import com.drabetro.ctmediacloud.CTMediaCloudRequest;
 import com.drabetro.ctmediacloud.base.CmsSubscriber;
 import com.drabetro.ctmediacloud.base.ResultEntity;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -48,7 +50,8 @@ import rx.Subscriber;
 /**
  * Base of the report editors, opened by a report list with its menu ("menuItem", named "title"):
  * the report's title, its menu (typeSpinner), the place and the phone's last known position,
- * anonymity, and the pictures, videos and sounds asked of the system, which the subclass lists.
+ * anonymity, and the pictures (from the picture picker), videos and sounds (asked of the system),
+ * which the subclass lists.
  * Submit checks the fields (validateInputs), sends the report (submitReport), then each file under
  * the report's id, marking it sent, and closes with RESULT_OK.
  */
@@ -146,19 +149,30 @@ public abstract class BrokeEditActivity extends BaseActivity implements View.OnF
             submit();
         } else {
             int kind = id == R.id.newsbrokeedit_add_image ? 0 : id == R.id.newsbrokeedit_add_video ? 1 : 2;
-            startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType(MEDIA_TYPES[kind] + "/*"), kind);
+            startActivityForResult(kind == 0 ? new Intent(this, PictureSelectActivity.class)
+                    : new Intent(Intent.ACTION_GET_CONTENT).setType(MEDIA_TYPES[kind] + "/*"), kind);
         }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != RESULT_OK || data == null || data.getData() == null) {
+        if (resultCode != RESULT_OK || data == null) {
             return;
         }
-        BrokeMediaIndex item = new BrokeMediaIndex(MEDIA_TYPES[requestCode], data.getData().toString());
-        mediaList.add(item);
-        listOf(item).add(item);
+        List<Uri> files = new ArrayList<>();
+        if (requestCode == 0) {
+            for (String picture : data.getStringArrayListExtra(PictureSelectActivity.PICTURES)) {
+                files.add(Uri.fromFile(new File(picture)));
+            }
+        } else if (data.getData() != null) {
+            files.add(data.getData());
+        }
+        for (Uri file : files) {
+            BrokeMediaIndex item = new BrokeMediaIndex(MEDIA_TYPES[requestCode], file.toString());
+            mediaList.add(item);
+            listOf(item).add(item);
+        }
         showMediaItems(mediaList);
         updateSubmitState();
     }

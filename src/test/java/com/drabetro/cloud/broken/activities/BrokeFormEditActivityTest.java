@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,12 +19,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.cj.yun.laohekou.R;
 import com.drabetro.cloud.broken.entities.BrokeMenuItem;
+import com.drabetro.cloud.fragments.picture.PictureSelectActivity;
 
 import cms.CmsRule;
 
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -39,8 +41,6 @@ public class BrokeFormEditActivityTest {
     private static final String ID = "420682199003071231";
     @Rule
     public CmsRule cms = new CmsRule();
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
 
     @Test
     public void aReportSentFromTheListWithAPictureShowsInTheList() throws Exception {
@@ -105,14 +105,23 @@ public class BrokeFormEditActivityTest {
         }
     }
 
-    /** Asks for a picture as the user would, and answers with a PNG file made here. */
-    private File addPicture(Activity form) throws Exception {
+    /** Picks a PNG file made here in the picture picker as the user would: its tick on, off, on. */
+    private static File addPicture(Activity form) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "a.png");
+        photo.getParentFile().mkdirs();
+        Files.write(photo.toPath(), new byte[]{(byte) 137, 'P', 'N', 'G', 13, 10, 26, 10});
         form.findViewById(R.id.newsbrokeedit_add_image).performClick();
         Intent ask = shadowOf(form).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT + " image/*", ask.getAction() + " " + ask.getType());
-        File photo = folder.newFile();
-        Files.write(photo.toPath(), new byte[]{(byte) 137, 'P', 'N', 'G', 13, 10, 26, 10});
-        shadowOf(form).receiveResult(ask, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Activity picker = Robolectric.buildActivity(PictureSelectActivity.class, ask).setup().get();
+        GridView grid = picker.findViewById(R.id.picture_grid);
+        for (int overlay : new int[]{View.VISIBLE, View.GONE, View.VISIBLE}) {
+            grid.getChildAt(0).findViewById(R.id.item_picturelist_select).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(overlay, grid.getChildAt(0).findViewById(R.id.item_picturelist_bg).getVisibility());
+        }
+        picker.findViewById(R.id.picture_done).performClick();
+        shadowOf(form).receiveResult(ask, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         return photo;
     }
