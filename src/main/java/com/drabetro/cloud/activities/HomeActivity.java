@@ -91,9 +91,7 @@ public class HomeActivity extends BaseFragmentActivity {
 
     @Override
     protected void afterViewInit() {
-        if (!tabFragments.isEmpty()) {
-            selectTab(getIntent().getIntExtra("page", 0));
-        }
+        selectTab(getIntent().getIntExtra("page", 0));
         CTMediaCloudRequest.getInstance().requestUpdateApp(UpdateAppEntity.class, new CmsSubscriber<UpdateAppEntity>(this) {
             @Override
             public void onSuccess(UpdateAppEntity entity) {
@@ -128,9 +126,7 @@ public class HomeActivity extends BaseFragmentActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        if (!tabFragments.isEmpty()) {
-            selectTab(intent.getIntExtra("page", currentTab));
-        }
+        selectTab(intent.getIntExtra("page", currentTab));
     }
 
     /** The topics tab: the topic page of the topic AppConfig names. */
