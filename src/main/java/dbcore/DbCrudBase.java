@@ -86,9 +86,6 @@ public abstract class DbCrudBase<T> {
     }
 
     public void deleteById(int id) {
-        if (entityClass == null) {
-            throw new IllegalStateException("no entity class used yet");
-        }
         try {
             executor(entityClass).delete(idColumn(entityClass) + " = ?", new String[]{String.valueOf(id)});
         } finally {

@@ -27,9 +27,6 @@ public class AppUtil {
 
     /** Marks the official-account items that were read before. */
     public static void setPlatformReadedProperty(Context context, List<PlatformItem> items) {
-        if (items == null) {
-            return;
-        }
         Set<String> ids = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getStringSet(KEY, new HashSet<String>());
         for (PlatformItem item : items) {
             if (ids.contains("PLATFORM" + item.getContentId())) {

@@ -33,12 +33,7 @@ public class ImageDisplayUtils {
 
     /** The icon, its colour (e.g. "#f7423c") shown until it loads; no placeholder without one. */
     public static void displayIcon(String url, ImageView imageView, String iconColor, DisplayImageOptions options) {
-        Drawable colour = null;
-        try {
-            colour = TextUtils.isEmpty(iconColor) ? null : new ColorDrawable(Color.parseColor(iconColor));
-        } catch (IllegalArgumentException e) {
-            // not a colour: the icon shows without one
-        }
+        Drawable colour = TextUtils.isEmpty(iconColor) ? null : new ColorDrawable(Color.parseColor(iconColor));
         displayImage(url, imageView, placeholder(options, colour));
     }
 
