@@ -1,6 +1,5 @@
 package app.lornerio.ui;
 
-import android.os.Bundle;
 import android.view.View;
 
 import app.base.modules.ask.adapters.ConsultNewsAdapter;
@@ -8,27 +7,25 @@ import app.base.modules.link.LinkOpener;
 
 import com.cj.yun.laohekou.R;
 import com.cmstopcloud.librarys.views.refresh.BaseRecyclerAdapter;
-import com.cmstopcloud.librarys.views.refresh.PullToRefreshBases;
 import com.cmstopcloud.librarys.views.refresh.PullToRefreshRecyclerView;
 import com.cmstopcloud.librarys.views.refresh.RecyclerViewWithHeaderFooter;
 import com.drabetro.cloud.base.AccountUtils;
 import com.drabetro.cloud.base.BaseFragment;
 import com.drabetro.cloud.consult.entity.ConsultListDataEntity;
 import com.drabetro.cloud.consult.entity.ConsultNewsItem;
+import com.drabetro.cloud.fragments.PagedListLoader;
 import com.drabetro.cloud.views.LoadingView;
 import com.drabetro.ctmediacloud.CTMediaCloudRequest;
+import com.drabetro.ctmediacloud.OpenCmsClient;
 import com.drabetro.ctmediacloud.base.CmsSubscriber;
 
 /**
  * The signed-in member's own questions (我的问政), newest first, page by page, each with its reply
  * status; a tap opens the question's page.
  */
-public class AskDetailFragment extends BaseFragment implements PullToRefreshBases.OnRefreshListener,
-        BaseRecyclerAdapter.OnItemClickListener {
-    private PullToRefreshRecyclerView refreshView;
-    private LoadingView loadingView;
+public class AskDetailFragment extends BaseFragment implements BaseRecyclerAdapter.OnItemClickListener {
     private ConsultNewsAdapter adapter;
-    private int pageIndex = 1;
+    private PagedListLoader<ConsultListDataEntity, RecyclerViewWithHeaderFooter> loader;
 
     @Override
     protected int getLayoutId() {
@@ -37,67 +34,37 @@ public class AskDetailFragment extends BaseFragment implements PullToRefreshBase
 
     @Override
     protected void initView(View view) {
-        loadingView = findView(R.id.ask_politics_loading_view);
-        loadingView.setFailedClickListener(new LoadingView.OnFailedClickListener() {
-            @Override
-            public void onFailedClick() {
-                refreshView.doPullRefreshing(true, 0);
-            }
-        });
-        refreshView = findView(R.id.ask_politics);
-        refreshView.setPullLoadEnabled(false);
-        refreshView.setScrollLoadEnabled(true);
-        refreshView.setOnRefreshListener(this);
+        PullToRefreshRecyclerView refreshView = findView(R.id.ask_politics);
         adapter = new ConsultNewsAdapter(currentActivity);
         adapter.setOnItemClickListener(this);
-        ((RecyclerViewWithHeaderFooter) refreshView.getRefreshableView()).setAdapter(adapter);
+        refreshView.getRefreshableView().setAdapter(adapter);
+        loader = new PagedListLoader<ConsultListDataEntity, RecyclerViewWithHeaderFooter>(currentActivity, refreshView,
+                (LoadingView) findView(R.id.ask_politics_loading_view)) {
+            @Override
+            protected OpenCmsClient request(int page, CmsSubscriber<ConsultListDataEntity> subscriber) {
+                return CTMediaCloudRequest.getInstance().requestMyConsultList(AccountUtils.getMemberId(currentActivity), page, 20,
+                        ConsultListDataEntity.class, subscriber);
+            }
+
+            @Override
+            protected boolean showPage(ConsultListDataEntity entity, int page) {
+                if (page == 1) {
+                    adapter.clearData();
+                }
+                adapter.appendData(entity.getData());
+                return entity.getData() != null && !entity.getData().isEmpty();
+            }
+
+            @Override
+            protected boolean hasNextPage(ConsultListDataEntity entity) {
+                return entity.isNextpage();
+            }
+        };
     }
 
     @Override
     protected void afterViewInit() {
-        refreshView.doPullRefreshing(true, 0);
-    }
-
-    private void loadQuestions() {
-        CTMediaCloudRequest.getInstance().requestMyConsultList(AccountUtils.getMemberId(currentActivity), pageIndex, 20,
-                ConsultListDataEntity.class, new CmsSubscriber<ConsultListDataEntity>(currentActivity) {
-                    @Override
-                    public void onSuccess(ConsultListDataEntity entity) {
-                        refreshView.onPullDownRefreshComplete();
-                        refreshView.onPullUpRefreshComplete();
-                        if (pageIndex == 1) {
-                            adapter.clearData();
-                        }
-                        adapter.appendData(entity.getData());
-                        if (adapter.getDataList().isEmpty()) {
-                            loadingView.showEmptyView();
-                        } else {
-                            loadingView.finishLoading();
-                        }
-                        pageIndex++;
-                        refreshView.setHasMoreData(entity.isNextpage());
-                    }
-
-                    @Override
-                    public void onFailure(String error) {
-                        refreshView.onPullDownRefreshComplete();
-                        refreshView.onPullUpRefreshComplete();
-                        if (pageIndex == 1) {
-                            loadingView.showFailedView();
-                        }
-                    }
-                });
-    }
-
-    @Override
-    public void onPullDownToRefresh(PullToRefreshBases refreshView) {
-        pageIndex = 1;
-        loadQuestions();
-    }
-
-    @Override
-    public void onPullUpToRefresh(PullToRefreshBases refreshView) {
-        loadQuestions();
+        loader.start();
     }
 
     @Override
