@@ -41,6 +41,6 @@ public abstract class SlideItemListenerHolder<T> extends RecyclerView.Adapter<Sl
 
     @Override
     public int getItemCount() {
-        return items == null ? 0 : items.size();
+        return items.size();
     }
 }

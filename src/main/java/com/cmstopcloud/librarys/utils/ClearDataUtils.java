@@ -25,14 +25,11 @@ public class ClearDataUtils {
     }
 
     /**
-     * Deletes the file, or the folder with all it holds; true when it is gone.
+     * Deletes the file, or the folder with all it holds.
      */
-    public static boolean deleteDir(File dir) {
-        if (dir == null) {
-            return true;
-        }
+    public static void deleteDir(File dir) {
         deleteChildren(dir);
-        return dir.delete() || !dir.exists();
+        dir.delete();
     }
 
     private static void deleteChildren(File dir) {
