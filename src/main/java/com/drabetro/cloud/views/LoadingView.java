@@ -22,10 +22,6 @@ public class LoadingView extends FrameLayout implements View.OnClickListener {
     private boolean failed;
     private OnFailedClickListener failedClickListener;
 
-    public LoadingView(Context context) {
-        this(context, null);
-    }
-
     public LoadingView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.view_loading, this);
