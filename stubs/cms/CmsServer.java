@@ -41,8 +41,6 @@ public final class CmsServer {
     private final String baseUrl;
     private final JSONObject data;
     private int nextId = 90001;
-    private volatile int busy;
-    private volatile long lastAnswer = System.currentTimeMillis();
 
     private CmsServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -65,13 +63,6 @@ public final class CmsServer {
         return baseUrl;
     }
 
-    /**
-     * Whether no request has been in hand for the given time.
-     */
-    public boolean isQuiet(long millis) {
-        return busy == 0 && System.currentTimeMillis() - lastAnswer >= millis;
-    }
-
     public void stop() {
         server.stop(0);
     }
@@ -87,40 +78,34 @@ public final class CmsServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        busy++;
+        String path = exchange.getRequestURI().getPath().substring(1);
+        int status = 200;
+        String type = "application/json; charset=utf-8";
+        byte[] body;
         try {
-            String path = exchange.getRequestURI().getPath().substring(1);
-            int status = 200;
-            String type = "application/json; charset=utf-8";
-            byte[] body;
-            try {
-                if (path.startsWith("img/")) {
-                    type = "image/png";
-                    body = png(path.substring(4));
-                } else if (path.startsWith("news/")) {
-                    type = "text/html; charset=utf-8";
-                    body = newsPage(path.substring(5).replace(".html", ""));
-                } else if (path.startsWith("app/download/")) {
-                    type = "application/vnd.android.package-archive";
-                    body = apk(path.substring(13));
-                } else if (path.equals("poster/make")) {
-                    type = "image/png";
-                    body = poster(params(exchange));
-                } else {
-                    body = JSON.toJSONString(answer(path, params(exchange))).getBytes(StandardCharsets.UTF_8);
-                }
-            } catch (Refused e) {
-                status = e.status;
-                body = JSON.toJSONString(result(false, e.getMessage())).getBytes(StandardCharsets.UTF_8);
+            if (path.startsWith("img/")) {
+                type = "image/png";
+                body = png(path.substring(4));
+            } else if (path.startsWith("news/")) {
+                type = "text/html; charset=utf-8";
+                body = newsPage(path.substring(5).replace(".html", ""));
+            } else if (path.startsWith("app/download/")) {
+                type = "application/vnd.android.package-archive";
+                body = apk(path.substring(13));
+            } else if (path.equals("poster/make")) {
+                type = "image/png";
+                body = poster(params(exchange));
+            } else {
+                body = JSON.toJSONString(answer(path, params(exchange))).getBytes(StandardCharsets.UTF_8);
             }
-            exchange.getResponseHeaders().set("Content-Type", type);
-            exchange.sendResponseHeaders(status, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        } finally {
-            lastAnswer = System.currentTimeMillis();
-            busy--;
+        } catch (Refused e) {
+            status = e.status;
+            body = JSON.toJSONString(result(false, e.getMessage())).getBytes(StandardCharsets.UTF_8);
+        }
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
         }
     }
 
