@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Tingyun (networkbench) APM agent, which no registry serves: the agent's float
- * windows over an activity, the function button first, and the agent's other windows that it
- * shows, hides and drags along.
+ * windows over an activity, the function button first; the function button shows, hides and drags
+ * the others along.
  */
 package com.networkbench.agent.impl.floatwindow;
 
@@ -17,23 +17,7 @@ public class FloatWindowManager {
         windows.add(new FunctionFloatWindow(activity, this));
     }
 
-    public void addWindow(FloatWindowBase window) {
-        windows.add(window);
-    }
-
     public List<FloatWindowBase> getWindows() {
         return windows;
-    }
-
-    public void showWindows() {
-        for (FloatWindowBase window : windows) {
-            window.show();
-        }
-    }
-
-    public void hideWindows() {
-        for (FloatWindowBase window : windows) {
-            window.hide();
-        }
     }
 }

@@ -40,9 +40,10 @@ public class FunctionFloatWindowTest {
 
             public void onMove(MotionEvent event, int x, int y) {}
         };
-        manager.addWindow(other);
+        manager.getWindows().add(other);
         FunctionFloatWindow function = (FunctionFloatWindow) manager.getWindows().get(0);
-        manager.showWindows();
+        function.show();
+        other.show();
 
         WindowManager wm = (WindowManager) activity.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         ShadowWindowManagerImpl screen = Shadow.extract(wm);
@@ -67,7 +68,8 @@ public class FunctionFloatWindowTest {
         assertEquals(x - 100, other.params.x);
         assertEquals(y - 50, other.params.y);
 
-        manager.hideWindows();
+        function.hide();
+        other.hide();
         assertFalse(screen.getViews().contains(function.button) || screen.getViews().contains(other.button));
     }
 
