@@ -145,10 +145,6 @@ public class NewItem implements Serializable {
         return contents;
     }
 
-    public List<NewItem> getItems() {
-        return items;
-    }
-
     public List<NewItem> getVideos() {
         return videos;
     }

@@ -18,10 +18,6 @@ public class SpecialItemListEntity {
         return toparea;
     }
 
-    public String getThemecolor() {
-        return themecolor;
-    }
-
     /**
      * One tag (tab) of a special topic: its name, its kind ("ask" the ask form, "askdetail" the
      * member's own questions, else news) and, for the tag asked for, a page of its news.

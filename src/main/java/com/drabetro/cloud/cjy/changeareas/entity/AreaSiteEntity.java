@@ -9,16 +9,8 @@ public class AreaSiteEntity {
     public String nickname;
     public String bg_image_url;
 
-    public String getSiteid() {
-        return siteid;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public String getNickname() {
-        return nickname;
     }
 
     public String getBg_image_url() {

@@ -7,8 +7,4 @@ import java.util.List;
  */
 public class AreaSiteListEntity {
     public List<AreaSiteEntity> info;
-
-    public List<AreaSiteEntity> getInfo() {
-        return info;
-    }
 }
