@@ -131,7 +131,7 @@ public class CTMediaCloudRequest {
      * The news of a content list.
      */
     public <T> OpenCmsClient requestPoliticsList(String contentId, int page, int pageSize, Class<T> clazz, Subscriber<T> subscriber) {
-        return post("content/list", params().put("contentid", contentId).put("page", page).put("pagesize", pageSize), clazz, subscriber);
+        return requestNewsList(contentId, null, null, page, pageSize, clazz, subscriber);
     }
 
     /**

@@ -5,35 +5,22 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 
 import retrofit2.HttpException;
-import rx.Subscriber;
 
 /**
  * Subscriber of a CMS request: the parsed answer goes to onSuccess, an error answer or a failed
  * connection to onFailure with the message to show.
  */
-public abstract class CmsBackgroundSubscriber<T> extends Subscriber<T> {
-    protected final Context context;
+public abstract class CmsBackgroundSubscriber<T> extends ErrorInfoSubscriber<T> {
 
     public CmsBackgroundSubscriber(Context context) {
-        this.context = context;
+        super(context);
     }
-
-    public abstract void onSuccess(T t);
 
     public abstract void onFailure(String message);
 
     @Override
-    public void onCompleted() {
-    }
-
-    @Override
-    public void onError(Throwable e) {
-        onFailure(getErrorMessage(e));
-    }
-
-    @Override
-    public void onNext(T t) {
-        onSuccess(t);
+    public void onFailure(Throwable throwable) {
+        onFailure(getErrorMessage(throwable));
     }
 
     /**
