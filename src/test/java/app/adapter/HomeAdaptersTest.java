@@ -25,9 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Arrays;
 
 import cms.CmsRule;
+import cms.Screen;
 import newsdb.ReadedNewsUtil;
 
 /** The read-me sections (J20) and the personalised rows (J21) on the home tab. */
@@ -40,8 +40,8 @@ public class HomeAdaptersTest {
     public void readmeNewsAdapterShowsTheSectionsMarksReadItemsAndOpensMore() {
         HomeScreen home = new HomeScreen(cms);
         RecyclerView sections = home.module(RecyclerViewWithHeaderFooter.class);
-        assertEquals(Arrays.asList("老河口召开全市经济工作会议", "春季植树活动在梨花湖畔举行", "短视频", "更多", "两分钟看懂今年政府工作报告",
-                "梨花节现场直击", "梨花节", "更多", "梨花节专题"), HomeScreen.texts(sections));
+        assertEquals("老河口召开全市经济工作会议|春季植树活动在梨花湖畔举行|短视频|更多|两分钟看懂今年政府工作报告|"
+                + "梨花节现场直击|梨花节|更多|梨花节专题|", Screen.texts(sections));
 
         GridView grid = sections.getChildAt(1).findViewById(R.id.gridview);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
@@ -76,8 +76,8 @@ public class HomeAdaptersTest {
                 rows = (ViewGroup) module;
             }
         }
-        assertEquals(Arrays.asList("公交查询", "光化街道：老旧小区改造开工", "2024-03-30 10:15", "仙人渡镇：油菜花开引客来", "2024-03-29 16:45",
-                "老河口交警", "交通出行提示"), HomeScreen.texts(rows));
+        assertEquals("公交查询|光化街道：老旧小区改造开工|2024-03-30 10:15|仙人渡镇：油菜花开引客来|2024-03-29 16:45|"
+                + "老河口交警|交通出行提示|", Screen.texts(rows));
         ((ViewGroup) ((ViewGroup) rows.getChildAt(0)).getChildAt(0)).getChildAt(0).performClick();
         assertEquals("CommonWebActivity 1007.html", home.opened());
         ((ViewGroup) rows.getChildAt(1)).getChildAt(1).performClick();

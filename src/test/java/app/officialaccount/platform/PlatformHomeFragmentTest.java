@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -13,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.cloud.core.officialaccount.PlatformHomeAdapter;
 import cms.CmsRule;
+import cms.Screen;
 
 import com.cj.yun.laohekou.R;
 import com.cmstopcloud.librarys.views.refresh.PullToRefreshRecyclerView;
@@ -36,12 +36,7 @@ public class PlatformHomeFragmentTest {
     /** The main screen with its accounts tab (政务号) tapped. */
     private PullToRefreshRecyclerView openAccountsTab() {
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ViewGroup tabs = home.findViewById(R.id.home_tab_bar);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if (((TextView) tabs.getChildAt(i)).getText().toString().equals("政务号")) {
-                tabs.getChildAt(i).performClick();
-            }
-        }
+        Screen.click(home.findViewById(R.id.home_tab_bar), "政务号");
         cms.settle();
         return home.findViewById(R.id.platform_home_recyclerview);
     }

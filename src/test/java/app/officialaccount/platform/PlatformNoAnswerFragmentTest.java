@@ -47,27 +47,20 @@ public class PlatformNoAnswerFragmentTest {
     }
 
     @Test
-    public void aSwipeDeletePostsTheDeletionAndTheQuestionIsGoneFromTheNextList() {
+    public void aSwipeDeletePostsTheDeletionAndARefreshShowsTheServersList() {
         // The first row's menu button: 删除.
         ((ViewGroup) ((ViewGroup) list.getChildAt(0)).getChildAt(1)).getChildAt(0).performClick();
         idle();
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals("f4", faqs());
-        pullDown();
-        assertEquals("f4", faqs());
-    }
 
-    @Test
-    public void aRefreshReloadsTheFirstPage() {
-        // f4 deleted elsewhere: a refresh shows the server's list again.
-        cms.server.list("faqs").removeIf(faq -> "f4".equals(((JSONObject) faq).getString("faqid")));
-        pullDown();
-        assertEquals("f3", faqs());
-    }
-
-    private void pullDown() {
+        // f5 asked elsewhere meanwhile: a refresh loads the first page from the server again.
+        cms.server.list("faqs").add(new JSONObject().fluentPut("faqid", "f5").fluentPut("accountid", "a1")
+                .fluentPut("memberId", "m100").fluentPut("content", "问题").fluentPut("hasAnswer", false)
+                .fluentPut("published", "2024-04-06 10:00"));
         refresh.doPullRefreshing(true, 0);
         idle();
+        assertEquals("f4 f5", faqs());
     }
 
     private void idle() {

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import cms.CmsRule;
+import cms.Screen;
 
 @RunWith(RobolectricTestRunner.class)
 public class FiveMyFragmentTest {
@@ -35,12 +35,7 @@ public class FiveMyFragmentTest {
     public void theMineTabShowsTheMemberTheMallAndOpensTheMembersScreens() {
         cms.signIn("m100");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ViewGroup tabs = home.findViewById(R.id.home_tab_bar);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if ("我的".contentEquals(((TextView) tabs.getChildAt(i)).getText())) {
-                tabs.getChildAt(i).performClick();
-            }
-        }
+        Screen.click(home.findViewById(R.id.home_tab_bar), "我的");
         cms.settle();
         assertEquals("m100", ((TextView) home.findViewById(R.id.mine_account)).getText().toString());
         assertEquals(View.GONE, home.findViewById(R.id.title_left).getVisibility());

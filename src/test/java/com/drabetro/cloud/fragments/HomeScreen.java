@@ -5,15 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.cj.yun.laohekou.R;
 import com.drabetro.cloud.activities.HomeActivity;
 
 import org.robolectric.Robolectric;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import cms.CmsRule;
 
@@ -37,19 +33,6 @@ public class HomeScreen {
             }
         }
         throw new AssertionError("no module view " + type.getSimpleName());
-    }
-
-    /** The shown texts in a view, in order. */
-    public static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView && view.isShown()) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
     }
 
     /** The screen the last tap opened: its class and its "url" extra. */

@@ -25,10 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import cms.CmsRule;
+import cms.Screen;
 import de.greenrobot.event.EventBus;
 
 /** A module's "more" (J9): where it goes, by the module's appstyle and direct style. */
@@ -52,8 +52,8 @@ public class ModuleHeaderViewTest {
         ViewGroup modules = container.findViewById(R.id.modules_layout);
         assertTrue(cms.await(() -> modules.getChildCount() > 0));
         assertEquals("乡镇", ((TextView) container.findViewById(R.id.title_text)).getText().toString());
-        assertEquals(Arrays.asList("光化街道：老旧小区改造开工", "2024-03-30 10:15", "仙人渡镇：油菜花开引客来", "2024-03-29 16:45"),
-                HomeScreen.texts(modules.getChildAt(0).findViewById(R.id.newsLayout)));
+        assertEquals("光化街道：老旧小区改造开工|2024-03-30 10:15|"
+                + "仙人渡镇：油菜花开引客来|2024-03-29 16:45|", Screen.texts(modules.getChildAt(0).findViewById(R.id.newsLayout)));
     }
 
     @Test

@@ -22,9 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Arrays;
 
 import cms.CmsRule;
+import cms.Screen;
 
 /** The shared module views on the home tab (J8, J10 to J14). */
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +36,7 @@ public class ModuleViewsTest {
     public void iconChannelModuleViewShowsTheChannelsAndATapShowsTheirTab() {
         HomeScreen home = new HomeScreen(cms);
         IconChannelModuleView channels = home.module(IconChannelModuleView.class);
-        assertEquals(Arrays.asList("问政", "专题", "政务号", "我的"), HomeScreen.texts(channels));
+        assertEquals("问政|专题|政务号|我的|", Screen.texts(channels));
         ViewGroup row = (ViewGroup) ((ViewGroup) ((ViewPager) channels.findViewById(R.id.view_pager)).getChildAt(0)).getChildAt(0);
         row.getChildAt(1).performClick();
         ViewGroup tabs = home.activity.findViewById(R.id.home_tab_bar);
@@ -47,7 +47,7 @@ public class ModuleViewsTest {
     public void horizontalShortModuleViewShowsTheVideosAndOpensThePlayerAtTheTappedOne() {
         HomeScreen home = new HomeScreen(cms);
         HorizontalShortModuleView videos = home.module(HorizontalShortModuleView.class);
-        assertEquals(Arrays.asList("短视频", "更多", "两分钟看懂今年政府工作报告", "梨花节现场直击", "汉江夜景延时摄影"), HomeScreen.texts(videos));
+        assertEquals("短视频|更多|两分钟看懂今年政府工作报告|梨花节现场直击|汉江夜景延时摄影|", Screen.texts(videos));
         ((RecyclerView) videos.findViewById(R.id.horiziontal_recycler_view)).getChildAt(1).performClick();
         Intent intent = shadowOf(home.activity).getNextStartedActivity();
         assertEquals("HorizontalTikTokVideoActivity", intent.getComponent().getShortClassName().replaceAll(".*\\.", ""));
@@ -60,7 +60,7 @@ public class ModuleViewsTest {
     public void horizontalSpecialModuleViewShowsLargeCardsAndOpensTheTappedTopic() {
         HomeScreen home = new HomeScreen(cms);
         HorizontalSpecialModuleView topics = home.module(HorizontalSpecialModuleView.class);
-        assertEquals(Arrays.asList("专题", "更多", "梨花节专题", "图说：古城新貌"), HomeScreen.texts(topics));
+        assertEquals("专题|更多|梨花节专题|图说：古城新貌|", Screen.texts(topics));
         RecyclerView cards = topics.findViewById(R.id.horiziontal_recycler_view);
         ImageView thumb = cards.getChildAt(0).findViewById(R.id.thumbView);
         assertEquals(thumb.getResources().getDisplayMetrics().widthPixels - thumb.getResources().getDimensionPixelSize(com.zt.player.R.dimen.DIMEN_80DP), thumb.getWidth());
@@ -71,15 +71,15 @@ public class ModuleViewsTest {
     @Test
     public void departmentViewsShowTheDepartmentsByTypeAndOpenTheTappedOne() {
         HomeScreen home = new HomeScreen(cms);
-        assertEquals(Arrays.asList("光化街道"), HomeScreen.texts(home.module(DepartmentView.class)));
+        assertEquals("光化街道|", Screen.texts(home.module(DepartmentView.class)));
         ((RecyclerView) home.module(DepartmentView.class).findViewById(R.id.module_recycler_view)).getChildAt(0).performClick();
         assertEquals("光化街道", ((DepartmentItem) shadowOf(home.activity).getNextStartedActivity().getSerializableExtra("departmentItem")).getName());
 
         DepartmentSlideView slide = home.module(DepartmentSlideView.class);
-        assertEquals(Arrays.asList("市直部门", "乡镇街道", "市住建局", "市交通运输局"), HomeScreen.texts(slide));
+        assertEquals("市直部门|乡镇街道|市住建局|市交通运输局|", Screen.texts(slide));
         ((ViewGroup) slide.findViewById(R.id.ll_indicator)).getChildAt(1).performClick();
         cms.settle();
-        assertEquals(Arrays.asList("市直部门", "乡镇街道", "光化街道"), HomeScreen.texts(slide));
+        assertEquals("市直部门|乡镇街道|光化街道|", Screen.texts(slide));
         ((RecyclerView) ((ViewPager) slide.findViewById(R.id.vp_content)).getChildAt(0)).getChildAt(0).performClick();
         assertEquals("DepartmentDetailActivity", home.opened());
     }

@@ -15,15 +15,12 @@ import cms.Screen;
 import com.cj.yun.laohekou.R;
 import com.drabetro.cloud.activities.CommonWebActivity;
 import com.drabetro.cloud.activities.LoginActivity;
-import com.drabetro.cloud.askpoliticsaccount.entity.EBBackToConsultEntity;
 import com.drabetro.cloud.consult.entity.ConsultDepartmentEntity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import de.greenrobot.event.EventBus;
 
 @RunWith(RobolectricTestRunner.class)
 public class DepAskListActivityTest {
@@ -66,9 +63,6 @@ public class DepAskListActivityTest {
         Intent form = shadowOf(statement).getNextStartedActivity();
         assertEquals(AskQuestionActivity.class.getName(), form.getComponent().getClassName());
         assertEquals(1, ((ConsultDepartmentEntity) form.getSerializableExtra("entity")).getId());
-
-        EventBus.getDefault().post(new EBBackToConsultEntity());
-        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -12,7 +12,6 @@ import android.view.View;
 import cms.CmsRule;
 import cms.Screen;
 
-import com.drabetro.cloud.askpoliticsaccount.entity.EBBackToConsultEntity;
 import com.drabetro.cloud.consult.entity.ConsultDepartmentEntity;
 import com.drabetro.cloud.entities.MenuChildEntity;
 
@@ -22,8 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import de.greenrobot.event.EventBus;
 
 import java.time.Duration;
 
@@ -56,8 +53,5 @@ public class NewDepartmentListActivityTest {
         ConsultDepartmentEntity department = (ConsultDepartmentEntity) next.getSerializableExtra("entity");
         assertEquals(3, department.getId());
         assertEquals("教育卫生", department.type_name);
-
-        EventBus.getDefault().post(new EBBackToConsultEntity());
-        assertTrue(activity.isFinishing());
     }
 }

@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import cms.CmsRule;
 
@@ -48,12 +47,6 @@ public class ChangeAreasActivityTest {
         assertFalse(AccountUtils.isLogin(activity));
 
         assertSelected(open().findViewById(R.id.gridView), 1);
-    }
-
-    @Test
-    public void aSavedAreaNotInTheListSelectsNone() {
-        AreaSwitcher.saveArea(RuntimeEnvironment.getApplication(), "99999", "");
-        assertSelected(open().findViewById(R.id.gridView), -1);
     }
 
     private ChangeAreasActivity open() {

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import cms.CmsRule;
+import cms.Screen;
 
 @RunWith(RobolectricTestRunner.class)
 public class CjySpecialFragmentTest {
@@ -31,12 +32,7 @@ public class CjySpecialFragmentTest {
 
     /** Opens the main screen on its topics tab; the topic page is shown when its answer came. */
     public static CjySpecialFragment openTopicsTab(CmsRule cms, HomeActivity home) {
-        ViewGroup tabs = home.findViewById(com.cj.yun.laohekou.R.id.home_tab_bar);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if ("专题".contentEquals(((TextView) tabs.getChildAt(i)).getText())) {
-                tabs.getChildAt(i).performClick();
-            }
-        }
+        Screen.click(home.findViewById(R.id.home_tab_bar), "专题");
         cms.settle();
         for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (f instanceof CjySpecialFragment && f.isVisible()) {

@@ -11,9 +11,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Arrays;
 
 import cms.CmsRule;
+import cms.Screen;
 
 /** The two-a-row picture grid and the three-a-row icon grid of the home tab (J7). */
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +33,7 @@ public class OneLineTwoViewTest {
         OneLineTwoView threeView = (OneLineTwoView) home.modules.getChildAt(home.modules.indexOfChild(home.module(OneLineTwoView.class)) + 2);
         GridView three = threeView.getGridView();
         assertEquals(3, three.getNumColumns());
-        assertEquals(Arrays.asList("天气", "植树"), HomeScreen.texts(threeView));
+        assertEquals("天气|植树|", Screen.texts(threeView));
         three.performItemClick(three.getChildAt(1), 1, 1);
         assertEquals("CommonWebActivity 1002.html", home.opened());
     }

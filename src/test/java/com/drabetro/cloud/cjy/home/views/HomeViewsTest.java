@@ -24,9 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.util.Arrays;
 
 import cms.CmsRule;
+import cms.Screen;
 import newsdb.ReadedNewsUtil;
 
 /** The home tab's own module views (J1 to J6) on the stand-in's home modules. */
@@ -38,7 +38,7 @@ public class HomeViewsTest {
     @Test
     public void homeTopViewShowsTheHeadline() {
         HomeScreen home = new HomeScreen(cms);
-        assertEquals(Arrays.asList("头条", "老河口召开全市经济工作会议"), HomeScreen.texts(home.module(HomeTopView.class)));
+        assertEquals("头条|老河口召开全市经济工作会议|", Screen.texts(home.module(HomeTopView.class)));
     }
 
     /** Two seconds a slide: the point of the shown slide fills meanwhile, then the next slide shows. */
@@ -70,14 +70,14 @@ public class HomeViewsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(words.getScrollX() > start);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50L * words.getChildAt(0).getWidth()));
-        assertEquals(Arrays.asList("#本地要闻", "#便民服务", "#问政回复", "#今日热点"), HomeScreen.texts(words));
+        assertEquals("#本地要闻|#便民服务|#问政回复|#今日热点|", Screen.texts(words));
     }
 
     @Test
     public void cjhMenusViewShowsItsEntriesAndOpensTheirPages() {
         HomeScreen home = new HomeScreen(cms);
         CjhMenusView menus = home.module(CjhMenusView.class);
-        assertEquals(Arrays.asList("便民服务", "公积金查询", "社保查询", "区县动态"), HomeScreen.texts(menus));
+        assertEquals("便民服务|公积金查询|社保查询|区县动态|", Screen.texts(menus));
         GridView grid = menus.findViewById(R.id.gridView);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         assertEquals("CommonWebActivity 1007.html", home.opened());
@@ -90,8 +90,8 @@ public class HomeViewsTest {
         ReadedNewsUtil.markReaded(org.robolectric.RuntimeEnvironment.getApplication(), "1002");
         HomeScreen home = new HomeScreen(cms);
         CjyNewsListView news = home.module(CjyNewsListView.class);
-        assertEquals(Arrays.asList("要闻", "更多", "老河口召开全市经济工作会议", "2024-04-08 09:00", "春季植树活动在梨花湖畔举行",
-                "2024-04-07 15:20", "已读", "市民关心的停车难问题有了回应", "2024-04-02 08:40"), HomeScreen.texts(news));
+        assertEquals("要闻|更多|老河口召开全市经济工作会议|2024-04-08 09:00|"
+                + "春季植树活动在梨花湖畔举行|2024-04-07 15:20|已读|市民关心的停车难问题有了回应|2024-04-02 08:40|", Screen.texts(news));
         ((ViewGroup) news.findViewById(R.id.newsLayout)).getChildAt(0).performClick();
         assertEquals("CommonWebActivity 1001.html", home.opened());
     }
