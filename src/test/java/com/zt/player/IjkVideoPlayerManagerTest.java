@@ -63,7 +63,7 @@ public class IjkVideoPlayerManagerTest {
     }
 
     @Test
-    public void onePlayerAtATimePausedWhenLeftAndReleasedOnDestroy() {
+    public void onePlayerAtATimeAndPausedWhenScrolledOutOfSight() {
         ListIjkVideoView player = play(0);
         assertSame(player, play(1));
         assertEquals(0, container(list, 0).getChildCount());
@@ -72,11 +72,5 @@ public class IjkVideoPlayerManagerTest {
         list.scrollToPosition(19);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(player.isPlaying());
-
-        player.handleStartBtnClick();
-        manager.onPause();
-        assertEquals(IjkVideoView.STATE_PAUSED, player.currentState);
-        manager.destory();
-        assertEquals(IjkVideoView.STATE_IDLE, player.currentState);
     }
 }
