@@ -32,7 +32,7 @@ public class Platform {
         final boolean empty = TextUtils.isEmpty(params.getShareType() == SHARE_IMAGE ? params.getImageUrl() : params.getUrl());
         if (!empty) {
             ShareSDK.shared(name, params);
-            Log.i("ShareSDK", name + ": " + params.getTitle() + " " + params.getUrl() + " " + params.getImageUrl());
+            Log.i("ShareSDK", name + ": " + params.getTitle() + " " + params.getText() + " " + params.getUrl() + " " + params.getImageUrl());
         }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
