@@ -1,7 +1,13 @@
 package api;
 
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
+import android.os.Looper;
+
+import com.drabetro.cloud.cjy.changeareas.entity.AreaSiteListEntity;
 import com.drabetro.cloud.entities.GoodsDetailEntityData;
 import com.drabetro.ctmediacloud.CTMediaCloudRequest;
 import com.drabetro.ctmediacloud.base.CmsBackgroundSubscriber;
@@ -14,28 +20,70 @@ import org.robolectric.RuntimeEnvironment;
 
 import cms.CmsRule;
 
-/** A request cancelled (as a screen does when it closes) delivers nothing to its subscriber. */
+/**
+ * Requests of CTMediaCloudRequest go through CmsApiClient to the CMS stand-in and come back to the
+ * subscriber on the main thread: the parsed entity, the server's error message, a connection
+ * failure, or nothing once cancelled.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CmsApiClientTest {
     @Rule
     public CmsRule cms = new CmsRule();
-    private boolean answered;
+
+    /** Records the one answer of a request and the thread it came on. */
+    static class Answer<T> extends CmsBackgroundSubscriber<T> {
+        T entity;
+        String failure;
+        Looper looper;
+
+        Answer() {
+            super(RuntimeEnvironment.getApplication());
+        }
+
+        @Override
+        public void onSuccess(T t) {
+            entity = t;
+            looper = Looper.myLooper();
+        }
+
+        @Override
+        public void onFailure(String message) {
+            failure = message;
+            looper = Looper.myLooper();
+        }
+    }
+
+    @Test
+    public void answerIsParsedAndDeliveredOnTheMainThread() {
+        Answer<AreaSiteListEntity> answer = new Answer<>();
+        CTMediaCloudRequest.getInstance().areaSiteInfo(AreaSiteListEntity.class, answer);
+        cms.settle();
+        assertEquals("老河口", answer.entity.info.get(0).name);
+        assertEquals("10125", answer.entity.info.get(1).siteid);
+        assertSame(Looper.getMainLooper(), answer.looper);
+    }
+
+    @Test
+    public void errorAnswerAndServerDownReachOnFailure() {
+        Answer<GoodsDetailEntityData> unknown = new Answer<>();
+        CTMediaCloudRequest.getInstance().requestIntegarlGoodsDetail("g404", GoodsDetailEntityData.class, unknown);
+        cms.settle();
+        assertEquals("商品不存在", unknown.failure);
+        assertNull(unknown.entity);
+
+        cms.server.stop();
+        Answer<GoodsDetailEntityData> down = new Answer<>();
+        CTMediaCloudRequest.getInstance().requestIntegarlGoodsDetail("g1", GoodsDetailEntityData.class, down);
+        cms.settle();
+        assertNotNull(down.failure);
+        assertSame(Looper.getMainLooper(), down.looper);
+    }
 
     @Test
     public void cancelledRequestDeliversNothing() {
-        CTMediaCloudRequest.getInstance().requestIntegarlGoodsDetail("g1", GoodsDetailEntityData.class,
-                new CmsBackgroundSubscriber<GoodsDetailEntityData>(RuntimeEnvironment.getApplication()) {
-                    @Override
-                    public void onSuccess(GoodsDetailEntityData data) {
-                        answered = true;
-                    }
-
-                    @Override
-                    public void onFailure(String message) {
-                        answered = true;
-                    }
-                }).cancelRequest();
+        Answer<GoodsDetailEntityData> answer = new Answer<>();
+        CTMediaCloudRequest.getInstance().requestIntegarlGoodsDetail("g1", GoodsDetailEntityData.class, answer).cancelRequest();
         cms.settle();
-        assertFalse(answered);
+        assertNull(answer.looper);
     }
 }
