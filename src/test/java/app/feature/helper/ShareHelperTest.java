@@ -2,6 +2,7 @@ package app.feature.helper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,6 +10,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
+import android.text.TextUtils;
+import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.GridView;
 
@@ -20,8 +23,10 @@ import com.cj.yun.laohekou.R;
 import com.drabetro.cloud.activities.CommonWebActivity;
 import com.drabetro.cloud.base.ActivityUtils;
 import com.drabetro.cloud.base.SharePreferenceHelper;
+import com.drabetro.cloud.cjy.home.views.CjyNewsListView;
 import com.drabetro.cloud.entities.NewItem;
 import com.drabetro.cloud.entities.ShareModuleEntity;
+import com.drabetro.cloud.fragments.HomeScreen;
 import com.drabetro.cloud.views.FiveNewsDetailBottomView;
 import com.drabetro.cloud.webview.CmsWebView;
 
@@ -81,7 +86,17 @@ public class ShareHelperTest {
         assertEquals(cms.server.getBaseUrl() + "news/1001.html", request.params.getUrl());
         assertEquals(cms.server.getBaseUrl() + "img/320x180/3b7dd8.png", request.params.getImageUrl());
         assertEquals(Platform.SHARE_WEBPAGE, request.params.getShareType());
+        assertTrue(TextUtils.isEmpty(request.params.getText()));
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+
+        // An item opened from the home tab's list is shared with its summary as the text.
+        HomeScreen home = new HomeScreen(cms);
+        ((ViewGroup) home.module(CjyNewsListView.class).findViewById(R.id.newsLayout)).getChildAt(1).performClick();
+        CommonWebActivity second = Robolectric.buildActivity(CommonWebActivity.class, shadowOf(home.activity).getNextStartedActivity()).setup().get();
+        second.findViewById(R.id.detail_share).performClick();
+        tapGridEntry(1);
+        cms.settle();
+        assertEquals("上千名市民参加义务植树。", lastShare().params.getText());
 
         // The sheet's sound switch mutes the page.
         detail.findViewById(R.id.detail_share).performClick();

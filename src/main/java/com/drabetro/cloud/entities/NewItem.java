@@ -10,6 +10,7 @@ import java.util.List;
 public class NewItem implements Serializable {
     public String contentid;
     public String title;
+    public String summary;
     public String siteid;
     public String thumb;
     public String url;

@@ -16,6 +16,7 @@ import com.drabetro.cloud.base.AccountUtils;
 import com.drabetro.cloud.base.ActivityUtils;
 import com.drabetro.cloud.base.BaseFragment;
 import com.drabetro.cloud.cjy.entity.EBAskEntity;
+import com.drabetro.cloud.cjy.fragment.ContainerFragment;
 import com.drabetro.cloud.entities.NewItem;
 import com.drabetro.cloud.entities.SlideNewsEntity;
 import com.drabetro.cloud.entities.SpecialItemListEntity;
@@ -268,7 +269,7 @@ public class CjyNewsSpecialFragment extends BaseFragment implements ViewPager.On
                 }
                 refreshLayout.setEnableLoadMore(true);
             } else {
-                if (currentFragment instanceof AskFormFragment || currentFragment instanceof AskDetailFragment) {
+                if (currentFragment instanceof AskFormFragment || currentFragment instanceof ContainerFragment || currentFragment instanceof AskDetailFragment) {
                     // Ask tabs need an account, so a logged-out user is sent to the login screen
                     // while the tab stays selected.
                     if (!AccountUtils.isLogin(currentActivity)) {

@@ -46,6 +46,7 @@ public class FiveNewsDetailTopView extends LinearLayout {
             entity.contentid = item.contentid;
             entity.sharesiteId = item.siteid;
             entity.title = item.title;
+            entity.summary = item.summary;
             entity.share_image = item.thumb;
             entity.url = entity.share_url = item.url;
         } else {

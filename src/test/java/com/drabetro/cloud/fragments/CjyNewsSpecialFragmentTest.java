@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cj.yun.laohekou.R;
+import com.drabetro.cloud.activities.LoginActivity;
 import com.drabetro.cloud.base.ActivityUtils;
 import com.drabetro.cloud.entities.NewItem;
 
@@ -67,6 +68,9 @@ public class CjyNewsSpecialFragmentTest {
         slides.getLayoutManager().findViewByPosition(0).performClick();
         assertTrue(shadowOf(topic.requireActivity()).getNextStartedActivity().getStringExtra("url").endsWith("news/1101.html"));
 
+        // The ask tab needs a member: signed out, it opens the login screen.
+        tabs.getChildAt(2).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(topic.requireActivity()).getNextStartedActivity().getComponent().getClassName());
         tabs.getChildAt(1).performClick();
         cms.settle();
         assertEquals(1, shown(topic));

@@ -53,7 +53,7 @@ class CjySpecialFragment : CjyNewsSpecialFragment(), ViewPager.OnPageChangeListe
             }
             rootView?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.setEnableLoadMore(true)
         } else {
-            if (currentFragment is AskFormFragment || currentFragment is AskDetailFragment) {
+            if (currentFragment is AskFormFragment || currentFragment is ContainerFragment || currentFragment is AskDetailFragment) {
                 if (!AccountUtils.isLogin(currentActivity)) ActivityUtils.startLoginActivity(currentActivity, LoginType.LOGIN)
             }
             rootView?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.setEnableLoadMore(false)

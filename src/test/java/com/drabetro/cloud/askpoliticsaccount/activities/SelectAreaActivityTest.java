@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -26,7 +27,7 @@ public class SelectAreaActivityTest {
     public CmsRule cms = new CmsRule();
 
     /** Opens the picker the form asked for, picks the name and hands the answer back to the form. */
-    private Intent pick(AskQuestionActivity form, String title, String name) {
+    public static Intent pick(Activity form, String title, String name) {
         Intent request = shadowOf(form).getNextStartedActivity();
         SelectAreaActivity picker = start(SelectAreaActivity.class, new Intent(request));
         View root = picker.getWindow().getDecorView();

@@ -7,12 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.fastjson.JSONObject;
 
 import com.drabetro.cloud.activities.HomeActivity;
 import com.drabetro.cloud.activities.LoginActivity;
+import com.drabetro.cloud.askpoliticsaccount.activities.ASkCompleteActivity;
+import com.drabetro.cloud.askpoliticsaccount.activities.SelectAreaActivityTest;
 import com.drabetro.cloud.fragments.SpecialNewsFragment;
 import com.wondertek.cj_yun.R;
 
@@ -75,5 +81,32 @@ public class CjySpecialFragmentTest {
         indicator.getChildAt(3).performClick();
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(topic.requireActivity()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theAskTabSendsASignedOutUserToLoginAndSendsAMembersQuestion() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        CjySpecialFragment topic = openTopicsTab(cms, home);
+        ViewGroup indicator = (ViewGroup) ((ViewGroup) topic.getView().findViewById(R.id.indicatorView)).getChildAt(0);
+        indicator.getChildAt(2).performClick();
+        cms.settle();
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(2, ((ViewPager) topic.getView().findViewById(R.id.viewPager)).getCurrentItem());
+
+        cms.signIn("m100");
+        View form = topic.getCurrentFragment().getView();
+        form.findViewById(R.id.ask_form_type).performClick();
+        SelectAreaActivityTest.pick(home, "选择部门类型", "教育卫生");
+        form.findViewById(R.id.ask_form_department).performClick();
+        cms.settle();
+        SelectAreaActivityTest.pick(home, "选择部门", "市教育局");
+        ((EditText) form.findViewById(R.id.ask_form_title)).setText("梨花节期间能否加开公交？");
+        ((EditText) form.findViewById(R.id.ask_form_content)).setText("景区游客多，公交车太挤。");
+        form.findViewById(R.id.ask_form_submit).performClick();
+        cms.settle();
+        assertEquals(ASkCompleteActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        JSONObject asked = cms.server.list("consults").getJSONObject(0);
+        assertEquals("梨花节期间能否加开公交？", asked.getString("title"));
+        assertEquals("m100", asked.getString("memberid"));
     }
 }
