@@ -77,7 +77,8 @@ public class ReadedNewsUtil {
         ForegroundColorSpan redSpan = new ForegroundColorSpan(color);
         int matcherLength = matcherTxt.length();
         int idx = originText.indexOf(matcherTxt, lastIndex);
-        if (idx != -1) {
+        // An empty keyword matches everywhere without advancing, so it colours nothing.
+        if (idx != -1 && matcherLength > 0) {
             int endPos = idx + matcherLength;
             spanText.setSpan(redSpan, idx, endPos, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             int next = endPos;

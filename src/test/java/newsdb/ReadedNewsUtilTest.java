@@ -64,6 +64,8 @@ public class ReadedNewsUtilTest {
 
         ReadedNewsUtil.highlightKeywords(text, "新闻和新闻", Arrays.asList("新闻", "和"));
         assertEquals(3, spans(text).length);
+        ReadedNewsUtil.highlightKeywords(text, "新闻", Arrays.asList("", "新闻"));
+        assertEquals(1, spans(text).length);
     }
 
     private static ForegroundColorSpan[] spans(TextView text) {

@@ -104,8 +104,11 @@ public class DbExecutor<T> implements IDbExecutor<T> {
             throw new IllegalArgumentException("where and entity must not be null");
         }
         String[][] whereConditions = DbUtils.parseWhereConditions(where, fieldGetMethodMap);
-        // An empty where entity produces "1=1" here, which updates every row.
-        update(whereConditions[0], whereConditions[1], entity);
+        // As in delete, a where entity with no non-null boxed values updates nothing rather than
+        // every row through the "1=1" clause.
+        if (whereConditions[0].length > 0) {
+            update(whereConditions[0], whereConditions[1], entity);
+        }
     }
 
     @Override
@@ -154,7 +157,8 @@ public class DbExecutor<T> implements IDbExecutor<T> {
     public List<T> query(String whereClause, String[] args, String limitSection) {
         List<T> result = new ArrayList<>();
         // Any exception, including a newInstance failure on an entity without a public no-arg
-        // constructor, ends the loop; the cursor is still closed by try-with-resources.
+        // constructor, ends the loop and reaches the caller; the cursor is still closed by
+        // try-with-resources.
         try (Cursor cursor = sqLiteDatabase instanceof SQLiteDatabase ? NBSSQLiteInstrumentation.query((SQLiteDatabase) sqLiteDatabase, tableName, null, whereClause, args, null, null, limitSection)
                 : sqLiteDatabase.query(tableName, null, whereClause, args, null, null, limitSection)) {
             while (cursor.moveToNext()) {
@@ -164,8 +168,8 @@ public class DbExecutor<T> implements IDbExecutor<T> {
                 DbUtils.setEntityValue(cursor, t, fieldSetMethodMap);
                 result.add(t);
             }
-        } catch (Exception e) {
-            // on failure the rows read so far are returned
+        } catch (InstantiationException | IllegalAccessException e) {
+            throw new IllegalStateException(e);
         }
         return result;
     }

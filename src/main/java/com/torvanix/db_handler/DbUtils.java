@@ -34,10 +34,11 @@ public class DbUtils {
 
             List<String> toAdds = new LinkedList<>();
             // Compares mapped names with existing columns so fields added to an entity later
-            // become new columns; columns are never dropped or retyped.
+            // become new columns; columns are never dropped or retyped. As in createTable, fields
+            // whose type has no SQLite mapping get no column.
             for (Map.Entry<String, Field> entry : fields.entrySet()) {
                 String name = entry.getKey();
-                if (!columns.contains(name)) {
+                if (!columns.contains(name) && getDbTypeFromField(entry.getValue()) != null) {
                     toAdds.add(name);
                 }
             }
@@ -48,8 +49,6 @@ public class DbUtils {
                 sqlBuilder.append(" add ");
                 sqlBuilder.append(toAdd);
                 sqlBuilder.append(' ');
-                // A field type with no mapping yields null, which makes the alter statement
-                // invalid; the catch below then swallows it and later columns are not added.
                 sqlBuilder.append(getDbTypeFromField(fields.get(toAdd)));
                 String addSql = sqlBuilder.toString();
                 if (!(db instanceof SQLiteDatabase)) {
@@ -351,7 +350,10 @@ public class DbUtils {
         // A missing column gives index -1, so the getter throws and setEntityValue just skips that
         // field.
         int columnIndex = cursor.getColumnIndex(key);
-        if ("int".equals(valueTypeName) || valueType == Integer.class) {
+        // A NULL column, stored from a null value, gives a boxed field null again.
+        if (!valueType.isPrimitive() && cursor.isNull(columnIndex)) {
+            setMethod.invoke(entity, (Object) null);
+        } else if ("int".equals(valueTypeName) || valueType == Integer.class) {
             setMethod.invoke(entity, cursor.getInt(columnIndex));
         } else if ("short".equals(valueTypeName) || valueType == Short.class) {
             setMethod.invoke(entity, cursor.getShort(columnIndex));
@@ -361,8 +363,13 @@ public class DbUtils {
             setMethod.invoke(entity, cursor.getDouble(columnIndex));
         } else if ("float".equals(valueTypeName) || valueType == Float.class) {
             setMethod.invoke(entity, cursor.getFloat(columnIndex));
-        } else if ("char".equals(valueTypeName) || valueType == String.class || valueType == Character.class) {
+        } else if (valueType == String.class) {
             setMethod.invoke(entity, cursor.getString(columnIndex));
+        } else if ("char".equals(valueTypeName) || valueType == Character.class) {
+            // a char is stored as its one-letter text
+            setMethod.invoke(entity, cursor.getString(columnIndex).charAt(0));
+        } else if ("byte".equals(valueTypeName) || valueType == Byte.class) {
+            setMethod.invoke(entity, (byte) cursor.getShort(columnIndex));
         } else if ("boolean".equals(valueTypeName) || valueType == Boolean.class) {
             // booleans are stored as integers 1/0
             String value = cursor.getString(columnIndex);

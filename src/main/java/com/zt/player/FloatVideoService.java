@@ -115,7 +115,7 @@ public class FloatVideoService extends Service implements View.OnTouchListener {
     public void onCreate() {
         super.onCreate();
         // Other code reaches the running service through this static field; it is set here and
-        // never cleared in this class.
+        // cleared in onDestroy.
         instance = this;
         mWindowManager = (WindowManager) getApplicationContext().getSystemService(WINDOW_SERVICE);
         // Event bus messages of type EBFloatVideoEntity are routed to onFloatVideoAction;
@@ -127,6 +127,7 @@ public class FloatVideoService extends Service implements View.OnTouchListener {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        instance = null;
     }
 
     /**

@@ -294,8 +294,12 @@ public class IjkVideoPlayerManager {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            floatVideo.changeToTinyWindow();
-                            floatVideo.handleStartBtnClick();
+                            // A window released (screen paused, other video played) meanwhile
+                            // stays closed.
+                            if (floatVideo != null) {
+                                floatVideo.changeToTinyWindow();
+                                floatVideo.handleStartBtnClick();
+                            }
                         }
                     }, 300);
                 } else {
@@ -305,8 +309,10 @@ public class IjkVideoPlayerManager {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        floatVideo.changeToTinyWindow();
-                        floatVideo.handleStartBtnClick();
+                        if (floatVideo != null) {
+                            floatVideo.changeToTinyWindow();
+                            floatVideo.handleStartBtnClick();
+                        }
                     }
                 }, 300);
             }

@@ -1,9 +1,11 @@
 package com.torvanix.db_handler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
 
 import com.drabetro.cloud.entities.NewReadedItem;
 
@@ -45,6 +47,9 @@ public class DbExecutorTest {
         executor.delete(new NewReadedItem("c", 0));
         // An example with no values set deletes nothing.
         executor.delete(new NewReadedItem());
+        // Nor does it update anything.
+        executor.update(new NewReadedItem(), new NewReadedItem("z", 1));
+        assertEquals(0, executor.query(new NewReadedItem("z", 0), null).size());
         assertEquals(2, executor.query(new NewReadedItem(), "10").size());
     }
 
@@ -58,5 +63,40 @@ public class DbExecutorTest {
             } catch (IllegalArgumentException expected) {
             }
         }
+    }
+
+    @Test
+    public void nullsLettersAndBytesReadBackAsStoredAndAFailedQueryThrows() {
+        DbExecutor<Row> rows = new DbExecutor<>(db, Row.class);
+        Row row = new Row();
+        row.mark = 'x';
+        row.level = 7;
+        rows.insert(row);
+        Row read = rows.query(new Row(), null).get(0);
+        assertNull(read.count);
+        assertEquals('x', read.mark);
+        assertEquals(Byte.valueOf((byte) 7), read.level);
+        try {
+            rows.query("nosuchcolumn = ?", new String[]{"1"}, null);
+            fail("a failed query read as no rows");
+        } catch (SQLiteException expected) {
+        }
+    }
+
+    @DbTable("dbExecutorTestRows")
+    public static class Row {
+        @DbField
+        public Long count;
+        @DbField
+        public char mark;
+        @DbField
+        public Byte level;
+
+        public Long getCount() { return count; }
+        public void setCount(Long count) { this.count = count; }
+        public char getMark() { return mark; }
+        public void setMark(char mark) { this.mark = mark; }
+        public Byte getLevel() { return level; }
+        public void setLevel(Byte level) { this.level = level; }
     }
 }

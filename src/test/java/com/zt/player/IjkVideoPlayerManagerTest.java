@@ -63,6 +63,16 @@ public class IjkVideoPlayerManagerTest {
     }
 
     @Test
+    public void aScreenPausedBeforeTheWindowFloatsGetsNoWindow() {
+        play(0);
+        ShadowSettings.setCanDrawOverlays(true);
+        manager.tinyVideoPlayer("http://v/1.mp4", list.getContext());
+        manager.onPause();
+        // The delayed switch finds the window released and leaves it be.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    @Test
     public void onePlayerAtATimeAndPausedWhenScrolledOutOfSight() {
         ListIjkVideoView player = play(0);
         assertSame(player, play(1));

@@ -258,7 +258,7 @@ public class AndroidDeviceInfo implements DeviceInfoSource {
 
     @Override
     public String getSystemPropertyOrDefault(String key, String def) {
-        String result = null;
+        String result = def;
         try {
             Object pro = ReflectHelper.invokeStaticMethod(ReflectHelper.importClass(
                     StringCodec.decode("0278cecj(gIcgdbcdEg4dkdbefdkdgchefKchkKfgcgdb.dh cgDcPcd-h]ef")),

@@ -38,7 +38,7 @@ public class AndroidDeviceInfoTest {
         assertEquals(-1, device.getPhoneType());
         assertEquals(-1, device.getNetworkType());
         assertEquals("", device.getSystemProperty("ro.product.model"));
-        assertNull(device.getSystemPropertyOrDefault("ro.product.model", "none"));
+        assertEquals("none", device.getSystemPropertyOrDefault("ro.product.model", "none"));
         assertNull(device.resolveActivity(new Intent(Intent.ACTION_MAIN), 0));
         assertNull(device.getLastKnownLocation(LocationManager.GPS_PROVIDER));
         // From API 29 the phone ids are not read at all.
