@@ -27,7 +27,7 @@ import rx.schedulers.Schedulers;
  * parsed with FastJson.
  */
 public class CmsApiClient {
-    private static CmsApiClient instance;
+    private static volatile CmsApiClient instance;
     private ApiService apiService;
     private Retrofit retrofit;
 
@@ -43,8 +43,8 @@ public class CmsApiClient {
     }
 
     /**
-     * Double-checked lazy creation; the field is not volatile, so only the inner synchronized
-     * check prevents two instances being built at once.
+     * Double-checked lazy creation; the field is volatile, so a thread that sees it set also sees
+     * the instance fully built.
      */
     public static CmsApiClient getInstance() {
         if (instance == null) {
@@ -59,10 +59,10 @@ public class CmsApiClient {
 
     public <T> OpenCmsClient requestData(String url, Params params, final Class<T> clazz, Subscriber<T> subscriber) {
         LogUtil2.log("postUrlData", "request:" + StringUtils.getUrlWithQueryString(url, params.getUrlParams()));
-        // Subscription and observation are both set to the same background scheduler before
-        // results are switched to the Android main thread, so the subscriber's callbacks run on
-        // the UI thread.
-        Subscription subscription = apiService.postUrlData(url, params.getUrlParams()).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(new Func1<ResponseBody, T>() {
+        // The body is read and parsed on the background scheduler that subscribes; the results are
+        // then switched to the Android main thread, so the subscriber's callbacks run on the UI
+        // thread.
+        Subscription subscription = apiService.postUrlData(url, params.getUrlParams()).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).map(new Func1<ResponseBody, T>() {
             @Override
             public T call(ResponseBody responseBody) {
                 String content;
@@ -81,11 +81,11 @@ public class CmsApiClient {
                 try {
                     data = FastJsonTools.createJsonBean(content, clazz);
                 } catch (Exception e) {
-                    e.printStackTrace();
+                    throw new RuntimeException(e.getMessage());
                 }
                 return data;
             }
-        }).onErrorResumeNext(new Func1<Throwable, Observable<? extends T>>() {
+        }).observeOn(AndroidSchedulers.mainThread()).onErrorResumeNext(new Func1<Throwable, Observable<? extends T>>() {
             @Override
             public Observable<? extends T> call(Throwable throwable) {
                 return Observable.error(throwable);

@@ -2,6 +2,7 @@ package api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
@@ -17,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 import cms.CmsRule;
 
@@ -61,6 +64,24 @@ public class CmsApiClientTest {
         assertEquals("老河口", answer.entity.info.get(0).name);
         assertEquals("10125", answer.entity.info.get(1).siteid);
         assertSame(Looper.getMainLooper(), answer.looper);
+    }
+
+    /** An answer that notes the thread it is parsed on. */
+    public static class Sites {
+        static Thread parsedOn;
+
+        public void setInfo(List<Object> info) {
+            parsedOn = Thread.currentThread();
+        }
+    }
+
+    @Test
+    public void answerIsReadAndParsedOffTheMainThread() {
+        Answer<Sites> answer = new Answer<>();
+        CTMediaCloudRequest.getInstance().areaSiteInfo(Sites.class, answer);
+        cms.settle();
+        assertNotNull(Sites.parsedOn);
+        assertNotSame(Looper.getMainLooper().getThread(), Sites.parsedOn);
     }
 
     @Test

@@ -129,6 +129,7 @@ public class CommentFloorAdapter extends BaseAdapter {
             holder.tagView.setVisibility(View.VISIBLE);
             holder.contentLayout.setVisibility(View.GONE);
             holder.tagView.setText(entity.content);
+            retView.setOnTouchListener(null);
         } else {
             holder.tagView.setVisibility(View.GONE);
             holder.contentLayout.setVisibility(View.VISIBLE);
@@ -224,6 +225,12 @@ public class CommentFloorAdapter extends BaseAdapter {
             // wider than 849 * 5 = 4245px gets the full-text toggle.
             if (holder.content.getPaint().measureText(s) > (ScreenUtils.getScreenWidth(activity) - activity.getResources().getDimension(com.zt.player.R.dimen.DIMEN_77DP)) * 5) {
                 holder.fullTextLayout.setVisibility(View.VISIBLE);
+                // A recycled row shows this comment's own state: lines, toggle text and arrow.
+                holder.content.setMaxLines(entity.isShowAll ? Integer.MAX_VALUE : 5);
+                holder.fullText.setText(entity.isShowAll ? R.string.put_away : R.string.full_text);
+                RotateAnimation arrowState = new RotateAnimation(0, entity.isShowAll ? 180 : 0, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
+                arrowState.setFillAfter(true);
+                holder.fullTextIcon.startAnimation(arrowState);
                 holder.fullTextLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -23,7 +23,7 @@ public class IndividuationListAdapter extends AreaListAdapter<IndividuationListE
     @Override
     protected View getItemView(int position, View convertView, ViewGroup parent) {
         // Type 0 covers a null item and an item whose three lists are all null or empty; it falls
-        // through and returns convertView unchanged.
+        // through and gets an empty view.
         switch (getItemType(items.get(position))) {
             case 1:
                 // A new view is built on every call and convertView is never reused for types 1 to
@@ -80,7 +80,7 @@ public class IndividuationListAdapter extends AreaListAdapter<IndividuationListE
                 });
                 return individuation;
         }
-        return convertView;
+        return new View(context);
     }
     /**
      * Order of the checks sets priority: service wins over lists, and lists win over ctmedia, when

@@ -139,14 +139,14 @@ public class ReadmeNewsAdapter extends BaseRecyclerAdapter<ReadmeNewsItemEntity>
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    NewItem item = new NewItem();
-                    item.setContentid(entity.getContent_id());
+                    NewItem item = adapter.getItem(position);
                     TextView contentView = view.findViewById(androidx.core.R.id.title);
                     if (contentView != null) {
                         // Greys the tapped title at once, before the adapter marks the item read.
                         contentView.setTextColor(context.getResources().getColor(com.zt.player.R.color.color_999999));
                     }
                     adapter.markRead(position);
+                    ActivityUtils.startNewsDetailActivity(context, item);
                 }
             });
         }

@@ -1,6 +1,7 @@
 package app.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cj.yun.laohekou.R;
 import com.cmstopcloud.librarys.views.refresh.RecyclerViewWithHeaderFooter;
 import com.drabetro.cloud.activities.ReadmeVideoNewsActvity;
+import com.drabetro.cloud.entities.IndividuationListEntity;
 import com.drabetro.cloud.fragments.HomeScreen;
 import com.drabetro.cloud.fragments.NewsListScreen;
 import com.drabetro.cloud.views.IndividuationScrollView;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
 
 import cms.CmsRule;
 import cms.Screen;
@@ -46,6 +49,7 @@ public class HomeAdaptersTest {
         GridView grid = sections.getChildAt(1).findViewById(R.id.gridview);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         assertTrue(ReadedNewsUtil.isReaded(home.activity, "1004"));
+        assertEquals("CommonWebActivity 1004.html", home.opened());
         cms.settle();
         TextView readed = new TextView(home.activity);
         ReadedNewsUtil.setTitleColor(home.activity, 1, readed);
@@ -87,5 +91,10 @@ public class HomeAdaptersTest {
         assertEquals("PlatformMoreActivity", home.opened());
         cards.getChildAt(0).findViewById(R.id.individuation_platform_follow_iv).performClick();
         assertEquals("PlatformMoreActivity", home.opened());
+
+        // A row with none of the three lists still gets a view.
+        IndividuationListAdapter empty = new IndividuationListAdapter(home.activity);
+        empty.setItems(home.activity, Collections.singletonList(new IndividuationListEntity()));
+        assertNotNull(empty.getView(0, null, rows));
     }
 }

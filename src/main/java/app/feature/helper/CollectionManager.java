@@ -59,7 +59,7 @@ public class CollectionManager {
             return;
         }
         for (CollectData collectData : list) {
-            if (StringUtils.isEmpty(collectData.getSiteid()) || "0".equals(collectData.getSiteid())) {
+            if (StringUtils.isEmpty(collectData.sharesiteid) || "0".equals(collectData.sharesiteid)) {
                 collectData.setSharesiteid(AreaSwitcher.loadSiteId(context));
             }
         }

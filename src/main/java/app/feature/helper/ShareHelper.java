@@ -79,15 +79,15 @@ public class ShareHelper {
      */
     public static void copyLink(Context context, NewsDetailEntity newsDetailEntity, CmsWebView mWebView) {
         // When a web view is given, its current URL is copied only if the view allows sharing it
-        // and the URL is non-empty http or https. Otherwise the entity's share_url is copied. With
-        // no web view and a null entity, nothing is copied.
+        // and the URL is non-empty http or https. Otherwise the entity's share_url is copied; with
+        // a null entity, nothing is.
         ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         if (mWebView != null) {
             if (mWebView.isCurrentUrlShareable() &&
                     !TextUtils.isEmpty(mWebView.getUrl()) && (mWebView.getUrl().startsWith("http://")
                     || mWebView.getUrl().startsWith("https://"))) {
                 cm.setText(mWebView.getUrl());
-            } else {
+            } else if (newsDetailEntity != null) {
                 cm.setText(newsDetailEntity.getShare_url());
             }
         } else if (newsDetailEntity != null) {

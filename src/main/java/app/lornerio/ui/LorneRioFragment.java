@@ -92,6 +92,10 @@ public class LorneRioFragment extends BaseFragment implements PullToRefreshBases
 				loadingView.finishLoading();
 				// Reuses the pull-down path so the retry resets pageIndex to 1 before reloading.
 				pullRefreshView.doPullRefreshing(true, 50);
+				// A failed menu request is sent again, so the headers and categories come too.
+				if (categoryEntities.isEmpty()) {
+					loadMenuData();
+				}
 			}
 		});
 
@@ -207,9 +211,10 @@ public class LorneRioFragment extends BaseFragment implements PullToRefreshBases
                 //问政分类
                 PoliticsMenuData menuData = entity.getMenudata();
 
-                // Headers are added here on every successful menu response, so a second call to
-                // loadMenuData would stack a duplicate set of search, slide and category headers.
-                initHeaderViews();
+                // Headers are added once, by this answer or by an earlier first list page.
+                if (slideNewsView == null) {
+                    initHeaderViews();
+                }
                 // Must run after initHeaderViews, since buildCategories hands the list to
                 // categoryAdapter, which only exists once the headers are built.
                 buildCategories(menuData);
@@ -217,6 +222,7 @@ public class LorneRioFragment extends BaseFragment implements PullToRefreshBases
 
             @Override
             public void onFailure(String errorMsg) {
+                loadingView.showFailedView();
             }
         });
     }
@@ -260,6 +266,8 @@ public class LorneRioFragment extends BaseFragment implements PullToRefreshBases
 								&& (entity.getCategoryEntities() == null || entity.getCategoryEntities().size() == 0))) {
 							// An empty result on a later page is treated as the end of data
 							// without an empty view, because earlier pages are already shown.
+							hasNextPage = false;
+							pullRefreshView.setHasMoreData(false);
 							if (pageIndex == 1) {
 								loadingView.showEmptyView();
 							}
@@ -294,6 +302,9 @@ public class LorneRioFragment extends BaseFragment implements PullToRefreshBases
 								slideEntity.setLists(slides);
 								// Each slide entity is given 2f as its qtime value.
 								slideEntity.setQtime(2f);
+								if (slideNewsView == null) {
+									initHeaderViews();
+								}
 								slideNewsView.bindSlideData(slideEntity);
 							}
 						}

@@ -160,8 +160,8 @@ public class PlatformHomeFragment extends BaseFragment implements PullToRefreshB
             @Override
             public void onSuccess(PlatformMainEntity entity) {
                 finishRefresh();
-                // An empty or missing list shows the empty view, even for later pages. The page
-                // counter then stays where it was.
+                // An empty or missing first page shows the empty view; an empty later page ends the
+                // paging under the items shown. The page counter then stays where it was.
                 if (entity != null && entity.getContent() != null && entity.getContent().getData() != null && entity.getContent().getData().size() > 0) {
                     loadingView.finishLoading();
                     // Page 1 clears the list only after data has arrived, so a failed refresh
@@ -171,6 +171,10 @@ public class PlatformHomeFragment extends BaseFragment implements PullToRefreshB
                     }
                     handlePageData(entity.getContent());
                     advancePage();
+                } else if (page > 1) {
+                    loadingView.finishLoading();
+                    noMoreData = true;
+                    refreshView.setHasMoreData(false);
                 } else {
                     loadingView.showEmptyView();
                 }

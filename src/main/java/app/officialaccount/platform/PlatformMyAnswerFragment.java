@@ -128,13 +128,12 @@ public class PlatformMyAnswerFragment extends BaseFragment implements AdapterVie
         if (entity != null) {
             ArrayList<PlatformQAEntity> answers = entity.getData();
             headerView.setVisibility(View.VISIBLE);
-            // Page 1 rebinds the header. It replaces the list only when there are items, so an
-            // empty first page keeps the old rows.
+            // Page 1 rebinds the header and clears the old rows; an empty first page leaves none.
             if (page == 1) {
                 PlatformDetailEntity account = entity.getAccount();
                 headerView.bindData(account, true, accountId);
+                adapter.clearItems();
                 if (answers != null && answers.size() > 0) {
-                    adapter.clearItems();
                     adapter.replaceItems(markOwnAnswers(answers));
                 }
             } else {

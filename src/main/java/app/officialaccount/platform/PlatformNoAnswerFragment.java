@@ -151,9 +151,10 @@ public class PlatformNoAnswerFragment extends BaseFragment implements com.drabet
     }
 
     private void deleteFaq(final int position) {
-        // The position is captured when the request is made. If the list reloads before the reply,
-        // handleDeleteResult removes whatever row is at that index by then.
-        String faqId = faqs.get(position).getFaqid();
+        // The row is captured when the request is made, so a list reloaded before the reply loses
+        // no other row.
+        final PlatformQAEntity faq = faqs.get(position);
+        String faqId = faq.getFaqid();
         deleteRequest = CTMediaCloudRequest.getInstance().deleteOAFaq(getMemberId(), faqId, PlatformCommon.class, new CmsSubscriber<PlatformCommon>(currentActivity) {
             @Override
             public void onFailure(String s) {
@@ -162,7 +163,7 @@ public class PlatformNoAnswerFragment extends BaseFragment implements com.drabet
 
             @Override
             public void onSuccess(PlatformCommon entity) {
-                handleDeleteResult(entity, position);
+                handleDeleteResult(entity, faq);
             }
         });
     }
@@ -173,13 +174,13 @@ public class PlatformNoAnswerFragment extends BaseFragment implements com.drabet
         loadAnswers();
     }
 
-    private void handleDeleteResult(PlatformCommon entity, int position) {
+    private void handleDeleteResult(PlatformCommon entity, PlatformQAEntity faq) {
         // The server reports success as data == 1. Any other value, or a null body, is treated as
         // a failure.
         if (entity != null && entity.getData() == 1) {
             // Removing from faqs changes the adapter's rows, since the adapter was built on the
             // same list.
-            faqs.remove(position);
+            faqs.remove(faq);
             adapter.notifyDataSetChanged();
             ToastUtils.show(currentActivity, currentActivity.getString(R.string.platfom_delete_success));
         } else {

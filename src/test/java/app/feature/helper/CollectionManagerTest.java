@@ -10,6 +10,7 @@ import android.content.Intent;
 import com.cj.yun.laohekou.R;
 import com.drabetro.cloud.activities.CommonWebActivity;
 import com.drabetro.cloud.base.ActivityUtils;
+import com.drabetro.cloud.entities.CollectData;
 import com.drabetro.cloud.entities.Collection;
 import com.drabetro.cloud.entities.NewItem;
 import com.drabetro.cloud.entities.NewsItemEntity;
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import cms.CmsRule;
@@ -57,6 +59,17 @@ public class CollectionManagerTest {
         CollectionManager.checkCollected("9999", "1", 1, "news", "10124", this.<Collection>subscriber());
         cms.settle();
         assertEquals("收藏不存在", answers.get(1));
+    }
+
+    @Test
+    public void uploadedLocalCollectsGetTheShareSiteOnlyWhereTheyHaveNone() {
+        CollectData noShareSite = new CollectData();
+        noShareSite.setSiteid("10125");
+        CollectData shared = new CollectData();
+        shared.setSharesiteid("10125");
+        CollectionManager.uploadLocalCollects(context, Arrays.asList(noShareSite, shared));
+        cms.settle();
+        assertEquals("10124 10125", noShareSite.sharesiteid + " " + shared.sharesiteid);
     }
 
     private <T> CmsSubscriber<T> subscriber() {

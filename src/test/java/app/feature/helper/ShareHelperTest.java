@@ -127,5 +127,9 @@ public class ShareHelperTest {
         ClipboardManager clipboard = (ClipboardManager) next.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(cms.server.getBaseUrl() + "news/1001.html", clipboard.getText().toString());
         assertEquals("已复制到剪贴板", ShadowToast.getTextOfLatestToast());
+
+        // A page with no item and no shareable address copies nothing.
+        ShareHelper.copyLink(next, null, new CmsWebView(next, null));
+        assertEquals(cms.server.getBaseUrl() + "news/1001.html", clipboard.getText().toString());
     }
 }

@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import cms.CmsRule;
+import cms.CmsServer;
 import cms.Screen;
 
 import com.cj.yun.laohekou.R;
@@ -18,6 +19,7 @@ import com.cmstopcloud.librarys.utils.XmlUtils;
 import com.cmstopcloud.librarys.views.refresh.PullToRefreshRecyclerView;
 import com.cmstopcloud.librarys.views.refresh.RecyclerViewWithHeaderFooter;
 import com.drabetro.cloud.activities.HomeActivity;
+import com.drabetro.cloud.base.CmsCloudApplication;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -58,10 +60,20 @@ public class LorneRioFragmentTest {
     }
 
     @Test
-    public void aFailedLoadShowsTheFailedView() {
+    public void aFailedLoadShowsTheFailedViewWhoseRetryLoadsTheWholeTab() throws Exception {
         cms.server.stop();
-        assertTrue(Screen.texts(showAskTab()).endsWith("|加载失败，点击重试|"));
+        View tab = showAskTab();
+        assertTrue(Screen.texts(tab).endsWith("|加载失败，点击重试|"));
         assertEquals("加载失败", ShadowToast.getTextOfLatestToast());
+
+        // The server is back: the retry brings the slides and the categories too.
+        cms.server = CmsServer.start();
+        System.setProperty("cms.baseUrl", cms.server.getBaseUrl());
+        CmsCloudApplication.initMediaCloudRequestConfig(home);
+        Screen.click(tab, "加载失败，点击重试");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        cms.settle();
+        assertTrue(Screen.texts(tab), Screen.texts(tab).contains("|市民关心的停车难问题有了回应|我要问政|"));
     }
 
     @Test

@@ -1,10 +1,12 @@
 package app.officialaccount.platform;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -69,6 +71,18 @@ public class PlatformHomeFragmentTest {
         cms.settle();
         assertEquals(20, adapter.getDataSize());
         assertEquals(1, adapter.getItem(0).isReaded);
+    }
+
+    @Test
+    public void anEmptyLaterPageEndsThePagingUnderTheList() {
+        PullToRefreshRecyclerView refresh = openAccountsTab();
+        // The last four articles are withdrawn before the second page is asked for.
+        cms.server.list("accountNews").subList(20, 24).clear();
+        refresh.getRefreshableView().fling(0, 50000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        cms.settle();
+        String shown = Screen.texts((View) refresh.getParent());
+        assertTrue(shown, shown.contains("没有更多数据了") && !shown.contains("暂无数据"));
     }
 
     @Test
