@@ -187,8 +187,11 @@ public final class CmsServer {
                     }
                     tags.add(tag);
                 }
-                JSONObject top = (JSONObject) item.getJSONObject("toparea").clone();
-                top.put("lists", expand(top.getJSONArray("lists")));
+                JSONObject top = item.getJSONObject("toparea");
+                if (top != null) {
+                    top = (JSONObject) top.clone();
+                    top.put("lists", expand(top.getJSONArray("lists")));
+                }
                 return object("list", tags, "toparea", top, "themecolor", item.get("themecolor"));
             case "oa/home":
                 if (p.get("accountid") != null) {

@@ -168,7 +168,7 @@ public class CjyNewsSpecialFragment extends BaseFragment implements ViewPager.On
 
     protected void requestSpecialData(final boolean showLoading, final int page) {
         // A request already in flight blocks new ones, so a refresh and a load-more cannot race.
-        // The loading flag is set even when no spinner is shown.
+        // The loading flag is set even when no spinner is shown, and cleared by every answer.
         if (loadingView.isLoading()) return;
         currentPage = page;
         if (showLoading) {
@@ -184,6 +184,7 @@ public class CjyNewsSpecialFragment extends BaseFragment implements ViewPager.On
                     @Override
                     public void onSuccess(SpecialItemListEntity specialItemListEntity) {
                         finishRefreshing();
+                        loadingView.setIsLoading(false);
                         // The page counts as non-empty when there is a top area or at least one
                         // list item. A silent refresh that returns empty leaves the current
                         // content in place.
@@ -200,6 +201,7 @@ public class CjyNewsSpecialFragment extends BaseFragment implements ViewPager.On
                     @Override
                     public void onFailure(String message) {
                         finishRefreshing();
+                        loadingView.setIsLoading(false);
                         // Failures show the error page only for visible loads. A failed
                         // pull-to-refresh or load-more just stops the refresh animation.
                         if (showLoading) {

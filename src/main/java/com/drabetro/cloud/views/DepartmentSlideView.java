@@ -127,7 +127,7 @@ public class DepartmentSlideView extends LinearLayout implements ViewPager.OnPag
 
     private void loadPages() {
         // selectedPosition must be a valid index into getDepartmentTypes(); it comes from the tab
-        // click or keeps its previous value.
+        // click or keeps its previous value, set back to the first tab when new data has fewer types.
         DepartmentEntity departmentEntity = (DepartmentEntity) newItem.getDepartmentTypes().get(selectedPosition);
         List<DepartmentItem> departments = departmentEntity.getDepartments();
         // Old pages are dropped before rebuilding so that switching tabs does not append to the
@@ -205,6 +205,9 @@ public class DepartmentSlideView extends LinearLayout implements ViewPager.OnPag
             return;
         }
         this.newItem = newItem;
+        if (selectedPosition >= newItem.getDepartmentTypes().size()) {
+            selectedPosition = 0;
+        }
         indicator.setData(newItem,selectedPosition);
         indicator.setOnTabClickListener(this);
         loadPages();

@@ -69,8 +69,8 @@ public class IconChannelModuleView extends LinearLayout implements ViewPager.OnP
         List<MenuChildEntity> menuChildEntities = item.getMenus();
         int linenum = item.getLinenum();
         List<View> views = new ArrayList<>();
-        // each page holds linenum rows of five icons
-        int size = linenum * 5;
+        // each page holds linenum rows of five icons, one row when linenum is unset
+        int size = Math.max(linenum, 1) * 5;
         for (int i = 0, total = menuChildEntities.size(); i < total; ) {
             List<MenuChildEntity> pageMenus = new ArrayList<>();
             IconChannelItemView itemView = new IconChannelItemView(getContext());

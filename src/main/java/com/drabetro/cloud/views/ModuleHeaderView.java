@@ -184,9 +184,11 @@ public class ModuleHeaderView extends RelativeLayout implements View.OnClickList
                         JumpUtils.jump(context, mp_data, "");
                         break;
                     case "contentlist":
-                        // Unlike the other cases, this one has no null check on style_data. The +
-                        // "" turns the content list data into a String, and a null Integer becomes
-                        // the text "null".
+                        if (style_data == null) {
+                            return;
+                        }
+                        // The + "" turns the content list data into a String, and a null Integer
+                        // becomes the text "null".
                         TwentyFourMoreActivity.start(context, style_data.getContentlist_data() + "", item.getTitle(), item.getSiteid());
                         break;
                     case "url":

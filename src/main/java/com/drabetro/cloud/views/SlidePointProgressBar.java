@@ -145,10 +145,10 @@ public class SlidePointProgressBar extends View {
         invalidate();
     }
 
-    class ProgressTask extends TimerTask {
+    static class ProgressTask extends TimerTask {
         /**
          * A weak reference, so a pending timer does not keep a detached bar alive. Once the bar is
-         * collected, the ticks do nothing.
+         * collected, the task cancels itself and the timer's thread can end.
          */
         WeakReference<SlidePointProgressBar> barRef;
         float duration;
@@ -163,6 +163,8 @@ public class SlidePointProgressBar extends View {
             final SlidePointProgressBar bar = barRef.get();
             if (bar != null) {
                 bar.advance(duration);
+            } else {
+                cancel();
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.drabetro.cloud.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.cj.yun.laohekou.R;
 import com.drabetro.cloud.activities.LoginActivity;
 import com.drabetro.cloud.base.ActivityUtils;
 import com.drabetro.cloud.entities.NewItem;
+import com.drabetro.cloud.views.LoadingView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -99,11 +101,18 @@ public class CjyNewsSpecialFragmentTest {
         TextView message = topic.getView().findViewById(R.id.loading_message);
         assertEquals("加载失败，点击重试", message.getText().toString());
 
+        // A silent refresh that comes back empty or fails leaves the next request free.
+        topic = open("5002");
+        topic.onRefresh(null);
+        cms.settle();
+        assertFalse(((LoadingView) topic.getView().findViewById(R.id.loadingView)).isLoading());
+
         topic = open("5001");
         cms.server.stop();
         topic.onRefresh(null);
         cms.settle();
         assertEquals(View.GONE, topic.getView().findViewById(R.id.loadingView).getVisibility());
         assertEquals(10, shown(topic));
+        assertFalse(((LoadingView) topic.getView().findViewById(R.id.loadingView)).isLoading());
     }
 }

@@ -70,6 +70,7 @@ public class ModuleHeaderViewTest {
                 {"{appstyle:'onelinetwo',url:'news/1002.html'}", "CommonWebActivity news/1002.html"},
                 {"{appstyle:'onelinetwo',contentlistid:'101'}", "TwentyFourMoreActivity 101"},
                 {"{appstyle:'news'}", "nothing"},
+                {"{appstyle:'news',direct_style:'contentlist'}", "nothing"},
         };
         EventBus.getDefault().register(this, "onMenu", EBMenuEntity.class);
         for (String[] route : routes) {

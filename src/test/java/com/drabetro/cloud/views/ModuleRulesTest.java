@@ -1,6 +1,7 @@
 package com.drabetro.cloud.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -21,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.lang.ref.WeakReference;
 
 import cms.CmsRule;
 
@@ -43,6 +46,23 @@ public class ModuleRulesTest {
         assertEquals(100f, progress(point), 0);
     }
 
+    /** A running bar that is dropped before it is shown is not kept by its timer. */
+    @Test
+    public void aDroppedSlidePointIsNotKept() throws InterruptedException {
+        WeakReference<SlidePointProgressBar> point = startedPoint();
+        for (int i = 0; i < 20 && point.get() != null; i++) {
+            System.gc();
+            Thread.sleep(50);
+        }
+        assertNull(point.get());
+    }
+
+    private static WeakReference<SlidePointProgressBar> startedPoint() {
+        SlidePointProgressBar point = new SlidePointProgressBar(RuntimeEnvironment.getApplication());
+        point.start(300);
+        return new WeakReference<>(point);
+    }
+
     @Test
     public void iconChannelsArePagedInRowsOfFive() {
         IconChannelModuleView channels = new IconChannelModuleView(RuntimeEnvironment.getApplication());
@@ -57,6 +77,10 @@ public class ModuleRulesTest {
         assertEquals(1, pager.getAdapter().getCount());
         assertEquals(View.GONE, channels.findViewById(R.id.indicator).getVisibility());
         assertEquals(2, page(pager).getChildCount());
+
+        // Without a row count a page holds one row.
+        channels.setData(JSON.parseObject("{" + menus + "}", NewItem.class));
+        assertEquals(2, pager.getAdapter().getCount());
     }
 
     private static ViewGroup page(ViewPager pager) {

@@ -13,8 +13,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSON;
 import com.cj.yun.laohekou.R;
 import com.drabetro.cloud.entities.DepartmentItem;
+import com.drabetro.cloud.entities.NewItem;
 import com.drabetro.cloud.fragments.HomeScreen;
 
 import org.junit.Rule;
@@ -82,6 +84,10 @@ public class ModuleViewsTest {
         assertEquals("市直部门|乡镇街道|光化街道|", Screen.texts(slide));
         ((RecyclerView) ((ViewPager) slide.findViewById(R.id.vp_content)).getChildAt(0)).getChildAt(0).performClick();
         assertEquals("DepartmentDetailActivity", home.opened());
+        // New data with fewer types shows its first type.
+        slide.setDepartmentData(JSON.parseObject("{departmentTypes:[{name:'市直部门',departments:[{name:'市住建局'}]}]}", NewItem.class));
+        cms.settle();
+        assertEquals("市直部门|市住建局|", Screen.texts(slide));
     }
 
     @Test

@@ -33,6 +33,10 @@ class ContainerFragment : BaseFragment() {
     }
 
     override fun initView(view: View?) {
+        // A form restored with the fragment's state stays the only one in the container.
+        if (childFragmentManager.findFragmentById(R.id.container) != null) {
+            return
+        }
         val askList = AskFormFragment()
         val transaction = childFragmentManager.beginTransaction()
         transaction.add(R.id.container, askList)

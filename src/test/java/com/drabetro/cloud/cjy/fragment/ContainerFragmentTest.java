@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import app.lornerio.ui.AskFormFragment;
@@ -54,5 +55,14 @@ public class ContainerFragmentTest {
         assertTrue(fresh instanceof AskFormFragment);
         assertNotSame(form, fresh);
         assertTrue(fresh.getView().isShown());
+    }
+
+    @Test
+    public void aRebuiltAskTabKeepsOneForm() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ContainerFragment()).commitNow();
+        host.recreate();
+        Fragment container = host.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertEquals(1, container.getChildFragmentManager().getFragments().size());
     }
 }
