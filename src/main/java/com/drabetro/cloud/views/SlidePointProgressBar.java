@@ -59,6 +59,7 @@ public class SlidePointProgressBar extends View {
         }
         if (progressTask != null) {
             progressTask.cancel();
+            progressTask = null;
         }
     }
 
@@ -74,12 +75,15 @@ public class SlidePointProgressBar extends View {
         remainRect.right = width;
     }
 
-    private void advance(final float duration) {
+    private void advance(final ProgressTask task, final float duration) {
         // Timer ticks arrive on a background thread, so the update is posted to the UI thread
-        // before touching progress or invalidating.
+        // before touching progress or invalidating; a tick of a task stopped meanwhile is dropped.
         post(new Runnable() {
             @Override
             public void run() {
+                if (task != progressTask) {
+                    return;
+                }
                 // one 100 ms tick as a percentage of the duration
                 progress += 10000 / duration;
                 if (progress >= 100) {
@@ -162,7 +166,7 @@ public class SlidePointProgressBar extends View {
         public void run() {
             final SlidePointProgressBar bar = barRef.get();
             if (bar != null) {
-                bar.advance(duration);
+                bar.advance(this, duration);
             } else {
                 cancel();
             }
