@@ -9,8 +9,9 @@ import android.provider.MediaStore;
  */
 public class ImageLoaderUtil {
 
-    public static void saveBitmapToGallery(Context context, Bitmap bitmap) {
+    /** False when nothing was written, as for a null bitmap. */
+    public static boolean saveBitmapToGallery(Context context, Bitmap bitmap) {
         String name = "IMG_" + System.currentTimeMillis();
-        MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, name, name);
+        return MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, name, name) != null;
     }
 }

@@ -97,7 +97,7 @@ public class CjyPosterActivity extends BaseActivity {
     }
 
     @NBSInstrumented
-    static class SavePosterTask extends AsyncTask<Void, Void, Void> {
+    static class SavePosterTask extends AsyncTask<Void, Void, Boolean> {
         private Context context;
         private String imageUrl;
 
@@ -109,21 +109,21 @@ public class CjyPosterActivity extends BaseActivity {
         }
 
         @Override
-        protected Void doInBackground(Void... voids) {
+        protected Boolean doInBackground(Void... voids) {
             // Reads only ImageLoader's disk cache and does no download. If the image was never
-            // cached, nothing is written to the gallery.
+            // cached or does not decode, nothing is written to the gallery and false is returned.
             File file = ImageLoader.getInstance().getDiskCache().get(imageUrl);
             if (file != null && file.exists()) {
                 Bitmap bitmap = NBSBitmapFactoryInstrumentation.decodeFile(file.getPath());
-                ImageLoaderUtil.saveBitmapToGallery(context, bitmap);
+                return ImageLoaderUtil.saveBitmapToGallery(context, bitmap);
             }
-            return null;
+            return false;
         }
 
         @Override
-        protected void onPostExecute(Void v) {
+        protected void onPostExecute(Boolean saved) {
             // Runs on the main thread after doInBackground returns.
-            ToastUtils.show(context, R.string.save_success);
+            ToastUtils.show(context, saved ? R.string.save_success : R.string.save_fail);
         }
     }
 

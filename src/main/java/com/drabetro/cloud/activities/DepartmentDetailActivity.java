@@ -176,11 +176,12 @@ public class DepartmentDetailActivity extends BaseActivity {
     }
 
     /**
-     * One page per content list entry that can be shown. Fragments are created up front and kept
-     * in the order of the entries.
+     * One page per content list entry that can be shown. Fragments and their titles are created up
+     * front and kept in the order of the entries.
      */
     class DepartmentPagerAdapter extends BaseFragmentPagerAdapter {
         List<BaseFragment> fragments = new ArrayList<>();
+        List<String> titles = new ArrayList<>();
         List<DepartmentItem.ContentlistsBean> contentLists;
 
         public DepartmentPagerAdapter(FragmentManager fm, List<DepartmentItem.ContentlistsBean> contentLists) {
@@ -209,6 +210,7 @@ public class DepartmentDetailActivity extends BaseActivity {
                 if (fragment != null) {
                     fragment.setArguments(bundle);
                     fragments.add(fragment);
+                    titles.add(item.getName());
                 }
             }
         }
@@ -220,7 +222,7 @@ public class DepartmentDetailActivity extends BaseActivity {
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return contentLists.get(position).getName();
+            return titles.get(position);
         }
 
         @Override

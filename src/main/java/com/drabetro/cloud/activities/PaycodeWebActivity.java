@@ -17,7 +17,7 @@ public class PaycodeWebActivity extends CommonWebActivity {
 
         // The page address is fixed here, so nothing passed in the intent can change which page
         // this screen opens.
-        url = "http://console.example/zhstapp/#/personal/paycode";
+        url = "https://console.example/zhstapp/#/personal/paycode";
     }
 
     @Override

@@ -8,8 +8,13 @@ import java.util.List;
  */
 public class ConsultTwoDepartmentDetailEntity {
     public List<NewBrokeItem> answer;
+    public boolean nextpage;
 
     public List<NewBrokeItem> getAnswer() {
         return answer;
+    }
+
+    public boolean isNextpage() {
+        return nextpage;
     }
 }

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -78,5 +79,15 @@ public class CjyPosterActivityTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(cms.await(() -> !ShadowDialog.getLatestDialog().isShowing()));
         assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPosterThatDidNotLoadIsNotSaved() {
+        NewsDetailEntity entity = new NewsDetailEntity();
+        entity.share_image = cms.server.getBaseUrl() + "poster/make?id=9999&sign=s";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CjyPosterActivity.class).putExtra("entity", entity);
+        CjyPosterActivity poster = Robolectric.buildActivity(CjyPosterActivity.class, intent).setup().get();
+        poster.findViewById(R.id.save_layout).performClick();
+        assertTrue(cms.await(() -> "保存失败".equals(ShadowToast.getTextOfLatestToast())));
     }
 }

@@ -60,4 +60,16 @@ public class DepartmentDetailActivityTest {
         CmsWebView page = pager.findViewById(R.id.webView);
         assertEquals(link, shadowOf(page).getLastLoadedUrl());
     }
+
+    @Test
+    public void aListOfAnotherBindTypeTakesNoTab() {
+        DepartmentItem department = JSON.parseObject("{name:'市教育局',contentlists:[{bind_type:'video',name:'视频'},"
+                + "{bind_type:'list',contentlistid:'101',name:'动态'}]}", DepartmentItem.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DepartmentDetailActivity.class)
+                .putExtra("departmentItem", department);
+        DepartmentDetailActivity activity = Robolectric.buildActivity(DepartmentDetailActivity.class, intent).setup().get();
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.indicator)).getChildAt(0);
+        assertEquals(1, tabs.getChildCount());
+        assertEquals("动态", ((TextView) tabs.getChildAt(0)).getText().toString());
+    }
 }

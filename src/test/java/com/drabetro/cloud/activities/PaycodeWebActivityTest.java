@@ -25,7 +25,7 @@ public class PaycodeWebActivityTest {
         mine.findViewById(R.id.mine_paycode).performClick();
         PaycodeWebActivity page = Robolectric.buildActivity(PaycodeWebActivity.class,
                 shadowOf(mine).getNextStartedActivity()).setup().get();
-        assertEquals("http://console.example/zhstapp/#/personal/paycode",
+        assertEquals("https://console.example/zhstapp/#/personal/paycode",
                 shadowOf((android.webkit.WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 }

@@ -269,7 +269,7 @@ public class DepAskListActivity extends BaseFragmentActivity implements PullToRe
                             list.add(item);
                         }
                         appendNews(list);
-                        updatePageState(false);
+                        updatePageState(result.isNextpage());
                     }
 
                     @Override
@@ -305,8 +305,8 @@ public class DepAskListActivity extends BaseFragmentActivity implements PullToRe
         if (event.isSuccess) {
             LoginType source = event.loginType;
             // The ask page is opened only after a successful login that started from this page's
-            // ask button or from a plain login.
-            if (source == LoginType.ADDCONSULT || source == LoginType.LOGIN) {
+            // ask button.
+            if (source == LoginType.ADDCONSULT) {
                 openAskPage();
             }
         }

@@ -26,6 +26,7 @@ import com.drabetro.ctmediacloud.CTMediaCloudRequest;
 import com.drabetro.ctmediacloud.OpenCmsClient;
 import com.drabetro.ctmediacloud.base.CmsSubscriber;
 import com.cmstopcloud.librarys.utils.AppManager;
+import com.cmstopcloud.librarys.utils.ToastUtils;
 import com.cmstopcloud.librarys.utils.XmlUtils;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -221,9 +222,10 @@ public class DepartmentListActivity extends BaseFragmentActivity {
                 }
             }
 
-            // A failure leaves the tabs with their layout text and an empty pager.
+            // A failure leaves the tabs with their layout text and an empty pager, and says so.
             @Override
             public void onFailure(String error) {
+                ToastUtils.show(activity, R.string.load_fail);
             }
         });
     }

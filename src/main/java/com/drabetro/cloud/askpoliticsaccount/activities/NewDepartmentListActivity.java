@@ -106,7 +106,7 @@ public class NewDepartmentListActivity extends BaseFragmentActivity implements A
 
                     @Override
                     public void onFailure(String error) {
-
+                        loadingView.showFailedView();
                     }
                 });
     }
@@ -116,6 +116,8 @@ public class NewDepartmentListActivity extends BaseFragmentActivity implements A
      * empty.
      */
     private void loadDepartments(CityNeiEntity typeEntity) {
+        // The answer for a type picked before is no longer wanted.
+        cancelApiRequest(departmentListRequest);
         contentAdapter.clearData();
         if (typeEntity == null) return;
         // Only the id matching the start data level is sent and the other two are 0; for example
@@ -161,7 +163,7 @@ public class NewDepartmentListActivity extends BaseFragmentActivity implements A
 
             @Override
             public void onError(Throwable e) {
-
+                loadingView.showFailedView();
             }
 
             @Override

@@ -2,6 +2,7 @@ package com.drabetro.cloud.askpoliticsaccount.activities;
 
 import static com.drabetro.cloud.askpoliticsaccount.activities.NewDepartmentListActivityTest.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,13 +10,18 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import cms.CmsRule;
 import cms.Screen;
 
+import com.alibaba.fastjson.JSONObject;
 import com.cj.yun.laohekou.R;
+import com.cmstopcloud.librarys.views.refresh.PullToRefreshRecyclerView;
 import com.drabetro.cloud.activities.CommonWebActivity;
 import com.drabetro.cloud.activities.LoginActivity;
 import com.drabetro.cloud.consult.entity.ConsultDepartmentEntity;
+import com.drabetro.cloud.listener.LoginType;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -75,5 +81,26 @@ public class DepAskListActivityTest {
         activity = start(DepAskListActivity.class, department(1, "市住建局"));
         cms.settle();
         assertTrue(Screen.texts(activity.getWindow().getDecorView()).contains("|加载失败，点击重试|"));
+    }
+
+    @Test
+    public void theEndOfTheListLoadsTheNextPage() {
+        for (int i = 0; i < 20; i++) {
+            cms.server.list("consults").add(new JSONObject().fluentPut("departmentid", "1").fluentPut("title", "问题" + i));
+        }
+        DepAskListActivity activity = start(DepAskListActivity.class, department(1, "市住建局"));
+        RecyclerView list = ((PullToRefreshRecyclerView) activity.findViewById(R.id.ask_politics)).getRefreshableView();
+        assertTrue(cms.await(() -> list.getAdapter().getItemCount() == 20));
+        activity.onPullUpToRefresh(null);
+        assertTrue(cms.await(() -> list.getAdapter().getItemCount() == 21));
+    }
+
+    @Test
+    public void aPlainLoginElsewhereOpensNoAskPage() {
+        DepAskListActivity activity = start(DepAskListActivity.class, department(1, "市住建局"));
+        LoginActivity signIn = start(LoginActivity.class, new Intent().putExtra(LoginActivity.EXTRA_LOGIN_TYPE, LoginType.LOGIN));
+        ((EditText) signIn.findViewById(R.id.login_name)).setText("m100");
+        signIn.findViewById(R.id.login_button).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -8,10 +8,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import cms.CmsRule;
 import cms.Screen;
 
+import com.cj.yun.laohekou.R;
 import com.drabetro.cloud.consult.entity.ConsultDepartmentEntity;
 import com.drabetro.cloud.entities.MenuChildEntity;
 
@@ -53,5 +55,22 @@ public class NewDepartmentListActivityTest {
         ConsultDepartmentEntity department = (ConsultDepartmentEntity) next.getSerializableExtra("entity");
         assertEquals(3, department.getId());
         assertEquals("教育卫生", department.type_name);
+    }
+
+    @Test
+    public void aFailedLoadOfTheTypesOrOfTheStartDataSaysSo() throws InterruptedException {
+        // The server goes once the start data's answer has come, before the types are asked for.
+        NewDepartmentListActivity types = Robolectric.buildActivity(NewDepartmentListActivity.class).create().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 2000 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(5);
+        }
+        cms.server.stop();
+        cms.settle();
+        assertEquals("加载失败，点击重试", ((TextView) types.findViewById(R.id.loading_message)).getText().toString());
+
+        NewDepartmentListActivity start = Robolectric.buildActivity(NewDepartmentListActivity.class).setup().get();
+        cms.settle();
+        assertEquals("加载失败，点击重试", ((TextView) start.findViewById(R.id.loading_message)).getText().toString());
     }
 }
