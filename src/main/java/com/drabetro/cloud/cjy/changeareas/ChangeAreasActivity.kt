@@ -114,7 +114,7 @@ class ChangeAreasActivity : BaseActivity(), AdapterView.OnItemClickListener {
             NBSActionInstrumentation.onItemClickExit()
             return
         }
-        AreaSwitcher.switchArea(this, entity.siteid, entity.nickname)
+        AreaSwitcher.switchArea(this, entity.siteid, entity.secret)
     NBSActionInstrumentation.onItemClickExit();
     }
 

@@ -44,6 +44,7 @@ public class ChangeAreasActivityTest {
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, restart.getFlags());
         assertTrue(activity.isFinishing());
         assertEquals("10125", XmlUtils.getInstance(activity).getKeyStringValue("current_area_site_id", null));
+        assertEquals("gc-7d40b2", XmlUtils.getInstance(activity).getKeyStringValue("current_area_secret", null));
         assertFalse(AccountUtils.isLogin(activity));
 
         assertSelected(open().findViewById(R.id.gridView), 1);

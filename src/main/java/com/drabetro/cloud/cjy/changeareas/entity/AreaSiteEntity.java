@@ -6,7 +6,7 @@ package com.drabetro.cloud.cjy.changeareas.entity;
 public class AreaSiteEntity {
     public String siteid;
     public String name;
-    public String nickname;
+    public String secret;
     public String bg_image_url;
 
     public String getName() {
