@@ -58,17 +58,14 @@ public class NewDepartmentListActivityTest {
     }
 
     @Test
-    public void aFailedLoadOfTheTypesOrOfTheStartDataSaysSo() throws InterruptedException {
-        // The server goes once the start data's answer has come, before the types are asked for.
-        NewDepartmentListActivity types = Robolectric.buildActivity(NewDepartmentListActivity.class).create().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < 2000 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
-            Thread.sleep(5);
-        }
-        cms.server.stop();
+    public void aFailedLoadOfTheTypesOrOfTheStartDataSaysSo() {
+        // A types answer that can't be read fails the types request.
+        cms.server.list("departmentTypes").add("-");
+        NewDepartmentListActivity types = Robolectric.buildActivity(NewDepartmentListActivity.class).setup().get();
         cms.settle();
         assertEquals("加载失败，点击重试", ((TextView) types.findViewById(R.id.loading_message)).getText().toString());
 
+        cms.server.stop();
         NewDepartmentListActivity start = Robolectric.buildActivity(NewDepartmentListActivity.class).setup().get();
         cms.settle();
         assertEquals("加载失败，点击重试", ((TextView) start.findViewById(R.id.loading_message)).getText().toString());
