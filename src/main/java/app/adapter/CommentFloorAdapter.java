@@ -176,10 +176,10 @@ public class CommentFloorAdapter extends BaseAdapter {
             }
             // The liked color is the second stop of the theme gradient, so the gradient must have
             // at least two colors.
-            int likeColorId = CommentHelper.isSupported(entity, supportedMap) ? TemplateManager
+            int likeColor = CommentHelper.isSupported(entity, supportedMap) ? TemplateManager
                     .getGradientThemeColor(activity)[1] : activity.getResources().getColor(R.color.color_979797);
             int likeIconId = CommentHelper.isSupported(entity, supportedMap) ? R.string.text_icon_comment_supported : R.string.text_icon_comment_support;
-            BgTool.setTextColorAndIcon(activity, holder.likeIcon, likeIconId, likeColorId);
+            BgTool.setTextColorAndIcon(activity, holder.likeIcon, likeIconId, likeColor);
             holder.likeLayout.setOnClickListener(new CommentSupportClickListener(this, entity, holder));
             holder.like.setText(entity.support_count + "");
             holder.contentLayout.setOnClickListener(new View.OnClickListener() {
@@ -219,11 +219,11 @@ public class CommentFloorAdapter extends BaseAdapter {
 
             final FloorHolder contentHolder = holder;
             //评论在5行内显示不完就显示全文收起
-            String s = holder.content.getText() != null ? holder.content.getText().toString() : "";
+            String contentText = holder.content.getText() != null ? holder.content.getText().toString() : "";
             // Rough overflow test: the single-line text width is compared with five times the
             // usable line width (screen width minus 77dp). For 1080px with 77dp = 231px, text
             // wider than 849 * 5 = 4245px gets the full-text toggle.
-            if (holder.content.getPaint().measureText(s) > (ScreenUtils.getScreenWidth(activity) - activity.getResources().getDimension(com.zt.player.R.dimen.DIMEN_77DP)) * 5) {
+            if (holder.content.getPaint().measureText(contentText) > (ScreenUtils.getScreenWidth(activity) - activity.getResources().getDimension(com.zt.player.R.dimen.DIMEN_77DP)) * 5) {
                 holder.fullTextLayout.setVisibility(View.VISIBLE);
                 // A recycled row shows this comment's own state: lines, toggle text and arrow.
                 holder.content.setMaxLines(entity.isShowAll ? Integer.MAX_VALUE : 5);

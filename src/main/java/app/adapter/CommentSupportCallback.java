@@ -16,9 +16,9 @@ import app.feature.helper.CommentHelper;
 class CommentSupportCallback extends CmsSubscriber {
     final CommentSupportClickListener listener;
 
-    CommentSupportCallback(CommentSupportClickListener _listener, Context context) {
+    CommentSupportCallback(CommentSupportClickListener listener, Context context) {
         super(context);
-        listener = _listener;
+        this.listener = listener;
     }
 
     @Override

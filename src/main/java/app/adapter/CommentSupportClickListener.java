@@ -21,10 +21,10 @@ class CommentSupportClickListener implements View.OnClickListener {
     final Comment entity;
     final CommentFloorAdapter.FloorHolder holder;
 
-    CommentSupportClickListener(CommentFloorAdapter _adapter, Comment _entity, CommentFloorAdapter.FloorHolder _holder) {
-        adapter = _adapter;
-        entity = _entity;
-        holder = _holder;
+    CommentSupportClickListener(CommentFloorAdapter adapter, Comment entity, CommentFloorAdapter.FloorHolder holder) {
+        this.adapter = adapter;
+        this.entity = entity;
+        this.holder = holder;
     }
 
     @Override

@@ -32,11 +32,11 @@ public class IndividuationListAdapter extends AreaListAdapter<IndividuationListE
                 scrollView.setData(items.get(position).getService());
                 scrollView.setOnIndividuationServiceItemClickListener(new IndividuationScrollView.OnServiceItemClickListener() {
                     @Override
-                    public void onItemClick(View view, int position1) {
+                    public void onItemClick(View view, int childPosition) {
                         if(clickListener != null){
-                            // The outer position is the row in this list and position1 is the
+                            // The outer position is the row in this list and childPosition is the
                             // index inside the nested view; the listener gets both.
-                            clickListener.onItemClicked(1, view, position, position1,false);
+                            clickListener.onItemClicked(1, view, position, childPosition,false);
 
                         }
                     }
@@ -47,9 +47,9 @@ public class IndividuationListAdapter extends AreaListAdapter<IndividuationListE
                 individuationNewsView.setData(items.get(position));
                 individuationNewsView.setOnNewsItemClickListener(new BaseIndividuationNewsView.OnNewsItemClickListener() {
                     @Override
-                    public void onItemClick(View view, int position1) {
+                    public void onItemClick(View view, int childPosition) {
                         if(clickListener != null){
-                            clickListener.onItemClicked(2, view, position, position1,false);
+                            clickListener.onItemClicked(2, view, position, childPosition,false);
                         }
                     }
                 });
@@ -59,11 +59,11 @@ public class IndividuationListAdapter extends AreaListAdapter<IndividuationListE
                 individuation.setData(items.get(position));
                 individuation.setOnIndividuationPlatformFollowClickListener(new IndividuationPlatformView.OnFollowClickListener() {
                     @Override
-                    public void onFollowClick(View view, int position1) {
+                    public void onFollowClick(View view, int childPosition) {
                         if(clickListener != null){
                             // Follow clicks are the only path that passes true as the last
                             // argument; card clicks pass false.
-                            clickListener.onItemClicked(3, view, position, position1,true);
+                            clickListener.onItemClicked(3, view, position, childPosition,true);
 
                         }
 
@@ -71,9 +71,9 @@ public class IndividuationListAdapter extends AreaListAdapter<IndividuationListE
                 });
                 individuation.setOnCardSlideNewsViewItemClickListener(new IndividuationPlatformView.OnCardItemClickListener() {
                     @Override
-                    public void onItemClick(View view, int position1) {
+                    public void onItemClick(View view, int childPosition) {
                         if(clickListener != null){
-                            clickListener.onItemClicked(3, view, position, position1,false);
+                            clickListener.onItemClicked(3, view, position, childPosition,false);
 
                         }
                     }

@@ -48,39 +48,39 @@ public class IndividuationPlatformAdapter extends SlideItemListenerHolder<Platfo
 
     @Override
     public void onBindViewHolder(SlideItemViewHolder viewHolder, final int position) {
-        PlatformViewHolder hodler = (PlatformViewHolder) viewHolder;
-        hodler.nameView.setText(items.get(position).getAccountName());
-        hodler.descView.setText(items.get(position).getDesc());
-        ImageLoader.getInstance().displayImage(items.get(position).getAvatar(), hodler.userIconView, ImageOptionsUtils.getHeadOptions());
+        PlatformViewHolder holder = (PlatformViewHolder) viewHolder;
+        holder.nameView.setText(items.get(position).getAccountName());
+        holder.descView.setText(items.get(position).getDesc());
+        ImageLoader.getInstance().displayImage(items.get(position).getAvatar(), holder.userIconView, ImageOptionsUtils.getHeadOptions());
         // The card's size is recomputed on every bind from the current screen width.
-        int sc = ScreenUtils.getScreenWidth(context);
-        RecyclerView.LayoutParams cardViewParams = (RecyclerView.LayoutParams) hodler.cardView.getLayoutParams();
-        RelativeLayout.LayoutParams bgParams = (RelativeLayout.LayoutParams) hodler.bgImageView.getLayoutParams();
+        int screenWidth = ScreenUtils.getScreenWidth(context);
+        RecyclerView.LayoutParams cardViewParams = (RecyclerView.LayoutParams) holder.cardView.getLayoutParams();
+        RelativeLayout.LayoutParams bgParams = (RelativeLayout.LayoutParams) holder.bgImageView.getLayoutParams();
         // 左右各留10dp
         cardViewParams.setMargins((int) context.getResources().getDimension(R.dimen.DIMEN_10DP), 0, (int) context.getResources().getDimension(R.dimen.DIMEN_10DP), 0);
        // 图片宽是屏幕宽度-2*58dp
-        bgParams.width = (int) (sc -  (context.getResources().getDimension(R.dimen.DIMEN_58DP) * 2));
+        bgParams.width = (int) (screenWidth -  (context.getResources().getDimension(R.dimen.DIMEN_58DP) * 2));
         // 背景宽高比16：9
         bgParams.height = (bgParams.width) / 16 * 9;
         // Params are set back so the edited width, height and margins are applied to the views.
-        hodler.bgImageView.setLayoutParams(bgParams);
-        hodler.cardView.setLayoutParams(cardViewParams);
+        holder.bgImageView.setLayoutParams(bgParams);
+        holder.cardView.setLayoutParams(cardViewParams);
         // Mode 0 or an empty background URL falls back to the bundled default image; the loader
         // also uses it as placeholder.
         if(items.get(position).getBgmode() == 0 || StringUtils.isEmpty(items.get(position).getBgimg())){
-            hodler.bgImageView.setImageResource(com.cj.yun.laohekou.R.drawable.platform_home_default_bg);
+            holder.bgImageView.setImageResource(com.cj.yun.laohekou.R.drawable.platform_home_default_bg);
         }else{
-            ImageDisplayUtils.displayImage(context, items.get(position).getBgimg(),hodler.bgImageView,com.cj.yun.laohekou.R.drawable.platform_home_default_bg,ImageOptionsUtils.getListOptions(1));
+            ImageDisplayUtils.displayImage(context, items.get(position).getBgimg(),holder.bgImageView,com.cj.yun.laohekou.R.drawable.platform_home_default_bg,ImageOptionsUtils.getListOptions(1));
         }
         // 0 means not subscribed, so only then is the follow icon shown.
         if(items.get(position).getIssubscribed() == 0){
-            hodler.followIconView.setVisibility(View.VISIBLE);
+            holder.followIconView.setVisibility(View.VISIBLE);
         }else{
-            hodler.followIconView.setVisibility(View.GONE);
+            holder.followIconView.setVisibility(View.GONE);
         }
         // The listener is replaced on each bind so it always reports the position of the row now
         // bound.
-        hodler.followIconView.setOnClickListener(new View.OnClickListener() {
+        holder.followIconView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(followListener != null){

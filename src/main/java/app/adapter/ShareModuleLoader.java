@@ -22,18 +22,18 @@ public class ShareModuleLoader extends ShareGridAdapter {
         List<ShareModuleEntity> entityList = new ArrayList<>();
         // Each platform entry is added only when its config name is present; the list order is
         // fixed as shown.
-        HashSet<String> objectHashMap = TemplateManager.getShareConfigName(context);
+        HashSet<String> shareConfigNames = TemplateManager.getShareConfigName(context);
 
         // 微信好友
-        if (objectHashMap.contains("WeixiSession")) {
+        if (shareConfigNames.contains("WeixiSession")) {
             entityList.add(new ShareModuleEntity(1));
         }
         // 微信朋友圈
-        if (objectHashMap.contains("WeixiTimeline")) {
+        if (shareConfigNames.contains("WeixiTimeline")) {
             entityList.add(new ShareModuleEntity(2));
         }
         // 新浪微博
-        if (objectHashMap.contains("SinaWeibo")) {
+        if (shareConfigNames.contains("SinaWeibo")) {
             entityList.add(new ShareModuleEntity(3));
         }
         // Entry 9 is added whatever the config holds, so the list is never empty.

@@ -65,7 +65,7 @@ public class CollectionManager {
         }
         CmsBackgroundSubscriber subscriber = new CmsBackgroundSubscriber(context) {
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(Object result) {
                 syncCollects(context);
             }
 

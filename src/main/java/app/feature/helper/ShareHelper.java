@@ -127,20 +127,20 @@ public class ShareHelper {
         newsDetailEntity.setShare_image(posterUrl.toString());
         ImageLoader.getInstance().loadImage(posterUrl.toString(), new ImageLoadingListener() {
             @Override
-            public void onLoadingStarted(String s, View view) {
+            public void onLoadingStarted(String imageUri, View view) {
             }
 
             // Failure and cancel only close the progress dialog. No poster screen opens and no
             // message is shown.
             @Override
-            public void onLoadingFailed(String s, View view, FailReason failReason) {
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                 progressDialog.dismiss();
             }
 
             // The poster activity is started only after the image has loaded into the image
             // loader.
             @Override
-            public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+            public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
                 progressDialog.dismiss();
                 Intent intent = new Intent(context, CjyPosterActivity.class);
                 intent.putExtra("entity", newsDetailEntity);
@@ -151,7 +151,7 @@ public class ShareHelper {
             }
 
             @Override
-            public void onLoadingCancelled(String s, View view) {
+            public void onLoadingCancelled(String imageUri, View view) {
                 progressDialog.dismiss();
             }
         });
@@ -199,25 +199,25 @@ public class ShareHelper {
         // WeChat and Moments share one app id and secret and are registered together. AppKey
         // repeats the app id.
         if (!TextUtils.isEmpty(AppSwitches.wechatAppId) && !TextUtils.isEmpty(AppSwitches.wechatAppSecret)) {
-            HashMap<String, Object> wchatMap = new HashMap<String, Object>();
-            wchatMap.put("Id", 22);
-            wchatMap.put("SortId", 22);
-            wchatMap.put("AppId", AppSwitches.wechatAppId);
-            wchatMap.put("AppKey", AppSwitches.wechatAppId);
-            wchatMap.put("AppSecret", AppSwitches.wechatAppSecret);
-            wchatMap.put("ShareByAppClient", "true");
-            wchatMap.put("Enable", "true");
-            ShareSDK.setPlatformDevInfo(Wechat.NAME, wchatMap);
+            HashMap<String, Object> wechatMap = new HashMap<String, Object>();
+            wechatMap.put("Id", 22);
+            wechatMap.put("SortId", 22);
+            wechatMap.put("AppId", AppSwitches.wechatAppId);
+            wechatMap.put("AppKey", AppSwitches.wechatAppId);
+            wechatMap.put("AppSecret", AppSwitches.wechatAppSecret);
+            wechatMap.put("ShareByAppClient", "true");
+            wechatMap.put("Enable", "true");
+            ShareSDK.setPlatformDevInfo(Wechat.NAME, wechatMap);
 
-            HashMap<String, Object> friendsMap = new HashMap<String, Object>();
-            friendsMap.put("Id", 23);
-            friendsMap.put("SortId", 23);
-            friendsMap.put("AppId", AppSwitches.wechatAppId);
-            friendsMap.put("AppKey", AppSwitches.wechatAppId);
-            friendsMap.put("AppSecret", AppSwitches.wechatAppSecret);
-            friendsMap.put("ShareByAppClient", "true");
-            friendsMap.put("Enable", "true");
-            ShareSDK.setPlatformDevInfo(WechatMoments.NAME, friendsMap);
+            HashMap<String, Object> momentsMap = new HashMap<String, Object>();
+            momentsMap.put("Id", 23);
+            momentsMap.put("SortId", 23);
+            momentsMap.put("AppId", AppSwitches.wechatAppId);
+            momentsMap.put("AppKey", AppSwitches.wechatAppId);
+            momentsMap.put("AppSecret", AppSwitches.wechatAppSecret);
+            momentsMap.put("ShareByAppClient", "true");
+            momentsMap.put("Enable", "true");
+            ShareSDK.setPlatformDevInfo(WechatMoments.NAME, momentsMap);
         }
 
         // Weibo is registered only when both its key and its secret are non-empty.
@@ -609,10 +609,10 @@ public class ShareHelper {
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
                 // The dialog closes before the chosen action runs.
                 dialog.dismiss();
-                ShareModuleEntity moduleEntity = (ShareModuleEntity) adapter.getItem(i);
+                ShareModuleEntity moduleEntity = (ShareModuleEntity) adapter.getItem(position);
                 // Grid item types do not match the platform codes used by shareToPlatform. For
                 // example, type 1 maps to code 3 (WeChat) and type 3 maps to code 1 (Weibo).
                 // Change this table and the cases in shareToPlatform together.

@@ -144,56 +144,56 @@ public class LorneRioFragment extends BaseFragment implements PullToRefreshBases
 	private void buildCategories(PoliticsMenuData data) {
 		categoryEntities.clear();
 
-		AskCategoryEntity AskCategoryEntity1 = new AskCategoryEntity();
-		AskCategoryEntity1.name = "我要问政";
-		AskCategoryEntity1.url = R.drawable._s_icon_wywz;
-		categoryEntities.add(AskCategoryEntity1);
+		AskCategoryEntity askCategory = new AskCategoryEntity();
+		askCategory.name = "我要问政";
+		askCategory.url = R.drawable._s_icon_wywz;
+		categoryEntities.add(askCategory);
 
-		AskCategoryEntity AskCategoryEntity2 = new AskCategoryEntity();
-		AskCategoryEntity2.name = "部门列表";
-		AskCategoryEntity2.url = R.drawable._s_icon_bmlb;
-		categoryEntities.add(AskCategoryEntity2);
+		AskCategoryEntity departmentsCategory = new AskCategoryEntity();
+		departmentsCategory.name = "部门列表";
+		departmentsCategory.url = R.drawable._s_icon_bmlb;
+		categoryEntities.add(departmentsCategory);
 
-		AskCategoryEntity AskCategoryEntity3 = new AskCategoryEntity();
-		AskCategoryEntity3.name = "满意度排行";
-		AskCategoryEntity3.url = R.drawable._s_icon_mydph;
-		categoryEntities.add(AskCategoryEntity3);
+		AskCategoryEntity satisfactionRankCategory = new AskCategoryEntity();
+		satisfactionRankCategory.name = "满意度排行";
+		satisfactionRankCategory.url = R.drawable._s_icon_mydph;
+		categoryEntities.add(satisfactionRankCategory);
 
-		AskCategoryEntity AskCategoryEntity4 = new AskCategoryEntity();
-		AskCategoryEntity4.name = "回复率排行";
-		AskCategoryEntity4.url = R.drawable._s_icon_hflph;
-		categoryEntities.add(AskCategoryEntity4);
+		AskCategoryEntity replyRateRankCategory = new AskCategoryEntity();
+		replyRateRankCategory.name = "回复率排行";
+		replyRateRankCategory.url = R.drawable._s_icon_hflph;
+		categoryEntities.add(replyRateRankCategory);
 
 		// When the menu data or its news entry is missing, an empty entity stands in so the label
 		// is still set; its list id is then whatever a fresh MenuChildEntity holds.
 		MenuChildEntity newsEntity = data != null && data.getNews() != null ? data.getNews() : new MenuChildEntity();
 		newsEntity.setList_name("问政新闻");
-		AskCategoryEntity AskCategoryEntity5 = new AskCategoryEntity();
-		AskCategoryEntity5.name = newsEntity.getList_name();
-		AskCategoryEntity5.url = R.drawable._s_icon_wzxw;
-		AskCategoryEntity5.contentid = newsEntity.getList_id();
-		categoryEntities.add(AskCategoryEntity5);
+		AskCategoryEntity newsCategory = new AskCategoryEntity();
+		newsCategory.name = newsEntity.getList_name();
+		newsCategory.url = R.drawable._s_icon_wzxw;
+		newsCategory.contentid = newsEntity.getList_id();
+		categoryEntities.add(newsCategory);
 
 		MenuChildEntity reportEntity = data != null && data.getReport() != null ? data.getReport() : new MenuChildEntity();
 		reportEntity.setList_name("问政报告");
-		AskCategoryEntity AskCategoryEntity6 = new AskCategoryEntity();
-		AskCategoryEntity6.name = reportEntity.getList_name();
-		AskCategoryEntity6.url = R.drawable._s_con_wzbg;
-		AskCategoryEntity6.contentid = reportEntity.getList_id();
-		categoryEntities.add(AskCategoryEntity6);
+		AskCategoryEntity reportCategory = new AskCategoryEntity();
+		reportCategory.name = reportEntity.getList_name();
+		reportCategory.url = R.drawable._s_con_wzbg;
+		reportCategory.contentid = reportEntity.getList_id();
+		categoryEntities.add(reportCategory);
 
 		MenuChildEntity replyEntity = data != null && data.getReply() != null ? data.getReply() : new MenuChildEntity();
 		replyEntity.setList_name("每周回复");
-		AskCategoryEntity AskCategoryEntity7 = new AskCategoryEntity();
-		AskCategoryEntity7.name = replyEntity.getList_name();
-		AskCategoryEntity7.url = R.drawable._s_icon_mrhf;
-		AskCategoryEntity7.contentid = replyEntity.getList_id();
-		categoryEntities.add(AskCategoryEntity7);
+		AskCategoryEntity weeklyReplyCategory = new AskCategoryEntity();
+		weeklyReplyCategory.name = replyEntity.getList_name();
+		weeklyReplyCategory.url = R.drawable._s_icon_mrhf;
+		weeklyReplyCategory.contentid = replyEntity.getList_id();
+		categoryEntities.add(weeklyReplyCategory);
 
-		AskCategoryEntity AskCategoryEntity8 = new AskCategoryEntity();
-		AskCategoryEntity8.name = "我的问政";
-		AskCategoryEntity8.url = R.drawable._s_icon_gdly;
-		categoryEntities.add(AskCategoryEntity8);
+		AskCategoryEntity myAskCategory = new AskCategoryEntity();
+		myAskCategory.name = "我的问政";
+		myAskCategory.url = R.drawable._s_icon_gdly;
+		categoryEntities.add(myAskCategory);
 
 		categoryAdapter.setItems(currentActivity, categoryEntities);
 	}
@@ -488,31 +488,31 @@ public class LorneRioFragment extends BaseFragment implements PullToRefreshBases
 				}
 				break;
 			case 1: // 部门列表
-				Intent intent1 = new Intent(currentActivity, NewDepartmentListActivity.class);
-				intent1.putExtra("itemEntity", menuEntity);
-				startActivity(intent1);
+				Intent departmentsIntent = new Intent(currentActivity, NewDepartmentListActivity.class);
+				departmentsIntent.putExtra("itemEntity", menuEntity);
+				startActivity(departmentsIntent);
 				AnimationUtil.setActivityAnimation(getContext(), 0);
 				break;
 			case 2:
 			case 3:
-				Intent intent4 = new Intent(currentActivity, AskRankActivity.class);
-				intent4.putExtra("tittle", categoryEntity.name);
-				startActivity(intent4);
+				Intent rankIntent = new Intent(currentActivity, AskRankActivity.class);
+				rankIntent.putExtra("tittle", categoryEntity.name);
+				startActivity(rankIntent);
 				AnimationUtil.setActivityAnimation(getContext(), 0);
 				break;
 			case 4:
 			case 5:
 			case 6:
-				Intent intent5 = new Intent(currentActivity, ThreeCommonActivity.class);
-				intent5.putExtra("tittle", categoryEntity.name);
-				intent5.putExtra("contentid", categoryEntity.contentid);
-				startActivity(intent5);
+				Intent listIntent = new Intent(currentActivity, ThreeCommonActivity.class);
+				listIntent.putExtra("tittle", categoryEntity.name);
+				listIntent.putExtra("contentid", categoryEntity.contentid);
+				startActivity(listIntent);
 				AnimationUtil.setActivityAnimation(getContext(), 0);
 				break;
 			case 7: // 我的问政
 				if (checkLogin(LoginType.DEFAULT_TYPE)) {
-					Intent intent2 = new Intent(currentActivity, MyAskActivity.class);
-					startActivity(intent2);
+					Intent myAskIntent = new Intent(currentActivity, MyAskActivity.class);
+					startActivity(myAskIntent);
 					AnimationUtil.setActivityAnimation(getContext(), 0);
 				}
 				break;

@@ -169,7 +169,7 @@ public class PlatformMyAnswerFragment extends BaseFragment implements AdapterVie
             }
 
             @Override
-            public void onFailure(String s) {
+            public void onFailure(String message) {
                 finishLoad(false);
                 // The failed view appears only on the first page. A failed later page just ends
                 // the loading indicator.

@@ -157,7 +157,7 @@ public class PlatformNoAnswerFragment extends BaseFragment implements com.drabet
         String faqId = faq.getFaqid();
         deleteRequest = CTMediaCloudRequest.getInstance().deleteOAFaq(getMemberId(), faqId, PlatformCommon.class, new CmsSubscriber<PlatformCommon>(currentActivity) {
             @Override
-            public void onFailure(String s) {
+            public void onFailure(String message) {
                 ToastUtils.show(currentActivity, currentActivity.getString(R.string.broke_delete_exception));
             }
 
@@ -238,7 +238,7 @@ public class PlatformNoAnswerFragment extends BaseFragment implements com.drabet
             }
 
             @Override
-            public void onFailure(String s) {
+            public void onFailure(String message) {
                 finishLoad(false);
                 if (page == 1) {
                     loadingView.showFailedView();
