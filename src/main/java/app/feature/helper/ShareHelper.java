@@ -612,7 +612,7 @@ public class ShareHelper {
             public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
                 // The dialog closes before the chosen action runs.
                 dialog.dismiss();
-                ShareModuleEntity moduleEntity = (ShareModuleEntity) adapter.getItem(position);
+                ShareModuleEntity moduleEntity = adapter.getItem(position);
                 // Grid item types do not match the platform codes used by shareToPlatform. For
                 // example, type 1 maps to code 3 (WeChat) and type 3 maps to code 1 (Weibo).
                 // Change this table and the cases in shareToPlatform together.

@@ -14,7 +14,6 @@ import com.drabetro.cloud.base.BaseFragment;
 import com.drabetro.cloud.consult.entity.ConsultListDataEntity;
 import com.drabetro.cloud.consult.entity.ConsultNewsItem;
 import com.drabetro.cloud.fragments.PagedListLoader;
-import com.drabetro.cloud.views.LoadingView;
 import com.drabetro.ctmediacloud.CTMediaCloudRequest;
 import com.drabetro.ctmediacloud.OpenCmsClient;
 import com.drabetro.ctmediacloud.base.CmsSubscriber;
@@ -39,7 +38,7 @@ public class AskDetailFragment extends BaseFragment implements BaseRecyclerAdapt
         adapter.setOnItemClickListener(this);
         refreshView.getRefreshableView().setAdapter(adapter);
         loader = new PagedListLoader<ConsultListDataEntity, RecyclerViewWithHeaderFooter>(currentActivity, refreshView,
-                (LoadingView) findView(R.id.ask_politics_loading_view)) {
+                findView(R.id.ask_politics_loading_view)) {
             @Override
             protected OpenCmsClient request(int page, CmsSubscriber<ConsultListDataEntity> subscriber) {
                 return CTMediaCloudRequest.getInstance().requestMyConsultList(AccountUtils.getMemberId(currentActivity), page, 20,

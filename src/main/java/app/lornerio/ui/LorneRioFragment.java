@@ -84,7 +84,7 @@ public class LorneRioFragment extends BaseFragment implements PullToRefreshBases
 	
 	@Override
 	protected void initView(View view) {
-		loadingView = (LoadingView) findView(R.id.ask_politics_loading_view);
+		loadingView = findView(R.id.ask_politics_loading_view);
 		loadingView.setLoadingViewBackgroundColor(getResources().getColor(R.color.color_ffffff));
 		loadingView.setFailedClickListener(new LoadingView.OnFailedClickListener() {
 			@Override
@@ -99,9 +99,9 @@ public class LorneRioFragment extends BaseFragment implements PullToRefreshBases
 			}
 		});
 
-		pullRefreshView = (PullToRefreshRecyclerView) findView(R.id.ask_politics);
+		pullRefreshView = findView(R.id.ask_politics);
 		pullRefreshView.setFooterBackgroundColor(getResources().getColor(R.color.color_ffffff));
-		recyclerView = (RecyclerViewWithHeaderFooter) pullRefreshView.getRefreshableView();
+		recyclerView = pullRefreshView.getRefreshableView();
 		// Paging is driven by scrolling to the end rather than by an explicit pull-up gesture.
 		pullRefreshView.setPullLoadEnabled(false);
 		pullRefreshView.setScrollLoadEnabled(true);
@@ -372,7 +372,7 @@ public class LorneRioFragment extends BaseFragment implements PullToRefreshBases
 				&& slideNewsView.getSlideEntity().getLists() != null && slideNewsView.getSlideEntity().getLists().size() != 0) {
 			// position indexes the slide list directly; the check above only guards against a null
 			// or empty list, not a position beyond its end.
-			NewItem item = (NewItem) slideNewsView.getSlideEntity().getLists().get(position);
+			NewItem item = slideNewsView.getSlideEntity().getLists().get(position);
 			NewsItemEntity entity = new NewsItemEntity();
 			List<NewItem> newsList = new ArrayList<NewItem>();
 			newsList.add(item);
@@ -394,7 +394,7 @@ public class LorneRioFragment extends BaseFragment implements PullToRefreshBases
 			return;
 		}
 		
-		ConsultNewsItem item = (ConsultNewsItem) adapter.getDataList().get(position);
+		ConsultNewsItem item = adapter.getDataList().get(position);
 		item.setIsReaded(1);
 		// The read-state key is the content id prefixed with "PLATFORM".
 		newsdb.ReadedNewsUtil.markItemReadedById(currentActivity, view, "PLATFORM" + item.getContentid());

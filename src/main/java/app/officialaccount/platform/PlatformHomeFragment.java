@@ -54,13 +54,13 @@ public class PlatformHomeFragment extends BaseFragment implements PullToRefreshB
 
     @Override
     protected void initView(View view) {
-        refreshView = (PullToRefreshRecyclerView) findView(R.id.platform_home_recyclerview);
+        refreshView = findView(R.id.platform_home_recyclerview);
         // Pull-up loading is off; further pages come from scroll loading, which calls
         // onPullUpToRefresh.
         refreshView.setPullLoadEnabled(false);
         refreshView.setScrollLoadEnabled(true);
         refreshView.setOnRefreshListener(this);
-        recyclerView = (RecyclerViewWithHeaderFooter) refreshView.getRefreshableView();
+        recyclerView = refreshView.getRefreshableView();
         // The scroll listener gets the inner RecyclerView, so video items in the list can react to
         // scrolling.
         refreshView.setOnScrollListener(new RecyclerViewVideoOnScrollListener(recyclerView, imageLoader, true, true));
@@ -68,7 +68,7 @@ public class PlatformHomeFragment extends BaseFragment implements PullToRefreshB
         adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
 
-        loadingView = (LoadingView) findView(R.id.loading_view);
+        loadingView = findView(R.id.loading_view);
         findView(R.id.pull_to_refresh_header_content).setBackgroundColor(getResources().getColor(R.color.color_ffffff));
         findView(R.id.pull_to_load_footer_content).setBackgroundColor(getResources().getColor(R.color.color_ffffff));
     }

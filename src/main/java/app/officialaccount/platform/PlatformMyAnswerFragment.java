@@ -57,7 +57,7 @@ public class PlatformMyAnswerFragment extends BaseFragment implements AdapterVie
 
     @Override
     protected void initView(View view) {
-        loadingView = (LoadingView) findView(R.id.loading_view);
+        loadingView = findView(R.id.loading_view);
         loadingView.setFailedClickListener(new LoadingView.OnFailedClickListener() {
             @Override
             public void onFailedClick() {
@@ -65,7 +65,7 @@ public class PlatformMyAnswerFragment extends BaseFragment implements AdapterVie
                 listView.doPullRefreshing(true, 50);
             }
         });
-        listView = (PullToRefreshListView) findView(R.id.lv_platform_my_answer);
+        listView = findView(R.id.lv_platform_my_answer);
         listView.setPullRefreshEnabled(true);
         listView.setOnRefreshListener(this);
         listView.setScrollLoadEnabled(true);

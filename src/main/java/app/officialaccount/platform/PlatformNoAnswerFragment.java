@@ -56,7 +56,7 @@ public class PlatformNoAnswerFragment extends BaseFragment implements com.drabet
 
     @Override
     protected void initView(View view) {
-        loadingView = (LoadingView) findView(R.id.loading_view);
+        loadingView = findView(R.id.loading_view);
         loadingView.setFailedClickListener(new LoadingView.OnFailedClickListener() {
             @Override
             public void onFailedClick() {
@@ -64,7 +64,7 @@ public class PlatformNoAnswerFragment extends BaseFragment implements com.drabet
                 loadAnswers();
             }
         });
-        listView = (PullToRefreshSwipeMenuListView) findView(R.id.no_answer_listview);
+        listView = findView(R.id.no_answer_listview);
         listView.setPullRefreshEnable(true);
         listView.setPullLoadEnable(true);
         listView.setXListViewListener(this);
