@@ -1,5 +1,6 @@
 package app.feature.helper;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -232,7 +233,7 @@ public class AppDialogHelper {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                if (!PermissionHelper.checkPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
+                if (!PermissionHelper.checkPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
                     NBSActionInstrumentation.onClickEventExit();
                     return;
                 }

@@ -26,7 +26,7 @@ public class CollectionManager {
         }
         try {
             String jsonString = FastJsonTools.createJsonString(item);
-            uploadCollect(context, "" + jsonString + "", subscriber);
+            uploadCollect(context, jsonString, subscriber);
         } catch (Exception e) {
             e.printStackTrace();
         }

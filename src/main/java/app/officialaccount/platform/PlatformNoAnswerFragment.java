@@ -207,9 +207,8 @@ public class PlatformNoAnswerFragment extends BaseFragment implements com.drabet
      * the lookup runs again on the next call.
      */
     private String getMemberId() {
-        String id = memberId;
-        if (id != null) {
-            return id;
+        if (memberId != null) {
+            return memberId;
         }
         AccountEntity accountEntity = AccountUtils.getAccountEntity(currentActivity);
         if (accountEntity != null) {
