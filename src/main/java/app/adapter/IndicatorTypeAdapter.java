@@ -46,12 +46,12 @@ public class IndicatorTypeAdapter extends AreaListAdapter<IndicatorEntity.Indica
 
         if (items.get(position).isSelected()) {
             holder.titleView.setTextColor(themeColor);
-            view.setBackgroundColor(Color.rgb(255, 255, 255));
+            view.setBackgroundColor(Color.WHITE);
         } else {
             holder.titleView.setTextColor(ContextCompat.getColor(context, R.color.color_9c9c9c));
 
-            // Color 0 is fully transparent, so unselected rows show the parent's background.
-            view.setBackgroundColor(0);
+            // Fully transparent, so unselected rows show the parent's background.
+            view.setBackgroundColor(Color.TRANSPARENT);
         }
         holder.titleView.setText(items.get(position).getName());
         return view;
