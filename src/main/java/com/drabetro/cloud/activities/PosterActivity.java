@@ -72,20 +72,20 @@ public class PosterActivity extends BaseActivity implements AdapterView.OnItemCl
     @Override
     protected void afterViewInit() {
         int radius = activity.getResources().getDimensionPixelSize(com.zt.player.R.dimen.DIMEN_4DP);
-        float topLeftRadius = radius;
-        float topRightRadius = radius;
-        float bottomRightRadius = radius;
-        float bottomLeftRadius = radius;
-        float topLeftRadius2 = 0;
-        float topRightRadius2 = 0;
-        float bottomRightRadius2 = 0;
-        float bottomLeftRadius2 = 0;
-        // Order follows the drawable corner convention: four corner values first, then four more;
-        // the first four get the 4dp radius and the rest stay 0, so only those corners are
-        // rounded.
+        float topLeftX = radius;
+        float topLeftY = radius;
+        float topRightX = radius;
+        float topRightY = radius;
+        float bottomRightX = 0;
+        float bottomRightY = 0;
+        float bottomLeftX = 0;
+        float bottomLeftY = 0;
+        // Order follows the drawable corner convention: x/y radius pairs for top-left, top-right,
+        // bottom-right, bottom-left; the top two corners get the 4dp radius and the bottom ones
+        // stay 0, so only the top corners are rounded.
         float[] radii = new float[]{
-                topLeftRadius, topRightRadius, bottomRightRadius, bottomLeftRadius,
-                topLeftRadius2, topRightRadius2, bottomRightRadius2, bottomLeftRadius2
+                topLeftX, topLeftY, topRightX, topRightY,
+                bottomRightX, bottomRightY, bottomLeftX, bottomLeftY
         };
         // The background is opaque white with the rounded corners, and it replaces any background
         // set in the layout.
