@@ -121,8 +121,8 @@ public class GoodDetailActivity extends BaseActivity
         titleView.setTitleRes(R.string.goods_detail_info);
         confirmButton = (TextView) findView(R.id.gooddetail_tv_confirm);
         int radius = getResources().getDimensionPixelSize(com.zt.player.R.dimen.DIMEN_2DP);
-        int color1 = getResources().getColor(R.color.color_f6a623);
-        confirmButton.setBackground(ShapeUtils.createRectangleGradientDrawable(radius,color1));
+        int color = getResources().getColor(R.color.color_f6a623);
+        confirmButton.setBackground(ShapeUtils.createRectangleGradientDrawable(radius,color));
         webView = (CmsWebView) findView(R.id.webView);
     }
 
@@ -159,8 +159,8 @@ public class GoodDetailActivity extends BaseActivity
         webView.setWebViewClient(new CmsWebViewClient(this, null, null) {
 
             @Override
-            public void onPageFinished(CmsWebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(CmsWebView webView, String url) {
+                super.onPageFinished(webView, url);
                 // The redeem button stays hidden until the HTML has rendered. This also keeps taps
                 // away until goodsDetail is loaded.
                 confirmButton.setVisibility(View.VISIBLE);

@@ -102,19 +102,19 @@ public class IconChannelModuleView extends LinearLayout implements ViewPager.OnP
 
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
-        NBSActionInstrumentation.onPageSelectedEnter(i, this);
-        indicator.setCurrent(i);
+    public void onPageSelected(int position) {
+        NBSActionInstrumentation.onPageSelectedEnter(position, this);
+        indicator.setCurrent(position);
         NBSActionInstrumentation.onPageSelectedExit();
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -147,10 +147,10 @@ public class IconChannelModuleView extends LinearLayout implements ViewPager.OnP
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // The object returned by instantiateItem is the page view itself, so comparing
             // identity is enough.
-            return arg0 == arg1;
+            return view == object;
         }
     }
 }

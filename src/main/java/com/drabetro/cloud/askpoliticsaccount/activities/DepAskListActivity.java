@@ -356,7 +356,7 @@ public class DepAskListActivity extends BaseFragmentActivity implements PullToRe
         ReadedNewsUtil.markItemReadedById(activity, view, key);
         LinkOpener.open(this, newsItem.getUrl(), newsItem.getTitle(), newsItem.getThumb());
     }
-    public void backToConsult(EBBackToConsultEntity obj) {
+    public void backToConsult(EBBackToConsultEntity event) {
 	finish();
     }
 }

@@ -160,9 +160,9 @@ public class DepartmentListActivity extends BaseFragmentActivity {
         ShapeColorUtils.setSolidColor((GradientDrawable) citiesTab.getBackground(), Color.parseColor("#DA5857"));
         ShapeColorUtils.setSolidColor((GradientDrawable) bureauTab.getBackground(), Color.parseColor("#ffffff"));
 
-        String ask_key = XmlUtils.getInstance(activity).getKeyStringValue("askkey", "");
+        String askKey = XmlUtils.getInstance(activity).getKeyStringValue("askkey", "");
 
-        requestDepartmentTypes(ask_key);
+        requestDepartmentTypes(askKey);
     }
 
     @Override
@@ -175,8 +175,8 @@ public class DepartmentListActivity extends BaseFragmentActivity {
         return R.layout.ask_depart_list;
     }
 
-    private void requestDepartmentTypes(String ASK_KEY) {
-        request = CTMediaCloudRequest.getInstance().requestDepTypelist(ASK_KEY, DepTypeEntity.class, new CmsSubscriber<DepTypeEntity>(activity) {
+    private void requestDepartmentTypes(String askKey) {
+        request = CTMediaCloudRequest.getInstance().requestDepTypelist(askKey, DepTypeEntity.class, new CmsSubscriber<DepTypeEntity>(activity) {
             @Override
             public void onSuccess(DepTypeEntity depTypeEntity) {
                 if (depTypeEntity != null) {
@@ -187,10 +187,10 @@ public class DepartmentListActivity extends BaseFragmentActivity {
                     oneCityName = oneCity.deptype_name;
                     citiesTab.setText(oneCityName);
                     oneCityId = oneCity.deptype;
-                    DepTypeEntity bur = depTypeEntity.app.get(1);
-                    bureauName = bur.deptype_name;
+                    DepTypeEntity bureau = depTypeEntity.app.get(1);
+                    bureauName = bureau.deptype_name;
                     bureauTab.setText(bureauName);
-                    bureauId = bur.deptype;
+                    bureauId = bureau.deptype;
 
                     // Fragment order must match the tab handlers in onClick: the city fragment is
                     // page 0 and the bureau fragment is page 1.

@@ -147,8 +147,8 @@ public class ThreeCommonActivity extends BaseFragmentActivity implements PullToR
     }
 
     @Override
-    public void onItemClick(int postion, View view) {
-        ActivityUtils.startNewsDetailActivity(activity, postion, newsAdapter.getDataList());
+    public void onItemClick(int position, View view) {
+        ActivityUtils.startNewsDetailActivity(activity, position, newsAdapter.getDataList());
     }
 
     @Override

@@ -72,7 +72,7 @@ class LiveDialogHelper {
          * Side panel sliding in from the end edge listing seats; it returns the dialog so the
          * caller can dismiss it later.
          */
-        fun showMoreSeatsDialog(context: Context, data: List<Seat>?, p: ((view: View, item: Seat?) -> Unit)?): Dialog {
+        fun showMoreSeatsDialog(context: Context, data: List<Seat>?, onSeatClick: ((view: View, item: Seat?) -> Unit)?): Dialog {
             val dialog = Dialog(context, R.style.custom_dialog)
 
             val layoutInflater = LayoutInflater.from(context)
@@ -91,9 +91,9 @@ class LiveDialogHelper {
 
             val liveSeatsView = dialogView.findViewById<LiveSeatsView>(R.id.moreSeatsLayout)
             liveSeatsView.setData(data, true)
-            // SeatsCallBack receives the dialog as well as the caller's callback p, which may be
+            // SeatsCallBack receives the dialog as well as the caller's callback onSeatClick, which may be
             // null.
-            liveSeatsView.setCallBack(SeatsCallBack(dialog, p))
+            liveSeatsView.setCallBack(SeatsCallBack(dialog, onSeatClick))
 
             val dialogWindow = dialog.window
             dialogWindow?.setGravity(Gravity.END)

@@ -97,18 +97,18 @@ class CjyNewsListView @JvmOverloads constructor(context: Context, attrs: Attribu
         // A null contents list leaves the block exactly as it was bound before.
         val contents: List<NewItem> = newItem.contents ?: return
         val margin = getResources().getDimensionPixelOffset(com.zt.player.R.dimen.DIMEN_10DP)
-        val margin_leftAndRight = getResources().getDimensionPixelOffset(com.zt.player.R.dimen.DIMEN_15DP)
+        val sideMargin = getResources().getDimensionPixelOffset(com.zt.player.R.dimen.DIMEN_15DP)
         // slidertype 1 insets the block 15dp on the sides and 10dp top and bottom; any other type
         // removes the margins.
         if (newItem.slidertype == 1) {
             //控制每一个模块的上下边距
             val layoutParams: RelativeLayout.LayoutParams = findViewById<LinearLayout>(com.wondertek.cj_yun.R.id.ll_parent)
                 .getLayoutParams() as RelativeLayout.LayoutParams
-            layoutParams.setMargins(margin_leftAndRight, margin, margin_leftAndRight, margin)
+            layoutParams.setMargins(sideMargin, margin, sideMargin, margin)
         } else {
-            val layoutParams2: RelativeLayout.LayoutParams = findViewById<LinearLayout>(com.wondertek.cj_yun.R.id.ll_parent)
+            val layoutParams: RelativeLayout.LayoutParams = findViewById<LinearLayout>(com.wondertek.cj_yun.R.id.ll_parent)
                 .getLayoutParams() as RelativeLayout.LayoutParams
-            layoutParams2.setMargins(0, 0, 0, 0)
+            layoutParams.setMargins(0, 0, 0, 0)
         }
         // Old rows are removed first so rebinding a recycled view does not duplicate them.
         findViewById<LinearLayout>(com.wondertek.cj_yun.R.id.newsLayout).removeAllViews()
