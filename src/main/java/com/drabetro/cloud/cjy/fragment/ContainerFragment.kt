@@ -26,9 +26,9 @@ class ContainerFragment : BaseFragment() {
     fun afterAskSubmitSuccess(entity: EBAskEntity?) {
         // A fresh form replaces the old one in the container, so after a successful submit the
         // user starts on an empty form.
-        val askList = AskFormFragment()
+        val askForm = AskFormFragment()
         val transaction = childFragmentManager.beginTransaction()
-        transaction.replace(R.id.container, askList)
+        transaction.replace(R.id.container, askForm)
         transaction.commitAllowingStateLoss()
     }
 
@@ -37,9 +37,9 @@ class ContainerFragment : BaseFragment() {
         if (childFragmentManager.findFragmentById(R.id.container) != null) {
             return
         }
-        val askList = AskFormFragment()
+        val askForm = AskFormFragment()
         val transaction = childFragmentManager.beginTransaction()
-        transaction.add(R.id.container, askList)
+        transaction.add(R.id.container, askForm)
         transaction.commit()
     }
 
