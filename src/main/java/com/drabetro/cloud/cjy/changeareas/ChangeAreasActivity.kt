@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.GridView
 import com.drabetro.cloud.base.BaseActivity
-import com.drabetro.cloud.cjy.changeareas.entity.AreaSiteEntity
 import com.drabetro.cloud.cjy.changeareas.entity.AreaSiteListEntity
 import com.drabetro.cloud.views.LoadingView
 import com.drabetro.cloud.views.TitleView
@@ -38,15 +37,15 @@ class ChangeAreasActivity : BaseActivity(), AdapterView.OnItemClickListener {
     }
 
     override fun initView() {
-        val titleView = findViewById<View>(R.id.titleView) as TitleView
+        val titleView = findViewById<TitleView>(R.id.titleView)
         titleView.setTitleRes(com.cj.yun.laohekou.R.string.select_areas)
         // The adapter is created before the grid is bound and before any request runs, so a
         // response always has an adapter to fill.
         adapter = AreaSiteAdapter()
-        val gridView = findViewById<View>(R.id.gridView) as GridView
+        val gridView = findViewById<GridView>(R.id.gridView)
         gridView.adapter = adapter
         gridView.onItemClickListener = this
-        val loadingView = findViewById<View>(R.id.loadingView) as LoadingView
+        val loadingView = findViewById<LoadingView>(R.id.loadingView)
         loadingView.setFailedClickListener(object : LoadingView.OnFailedClickListener {
             override fun onFailedClick() {
                 requestAreas()
@@ -63,7 +62,7 @@ class ChangeAreasActivity : BaseActivity(), AdapterView.OnItemClickListener {
      * same request; the loading view is looked up again each time.
      */
     private fun requestAreas() {
-        val loadingView = findViewById<View>(R.id.loadingView) as LoadingView
+        val loadingView = findViewById<LoadingView>(R.id.loadingView)
         loadingView.startLoading()
         CTMediaCloudRequest.getInstance().areaSiteInfo(AreaSiteListEntity::class.java, object :
             CmsBackgroundSubscriber<AreaSiteListEntity>(this@ChangeAreasActivity) {
@@ -88,7 +87,7 @@ class ChangeAreasActivity : BaseActivity(), AdapterView.OnItemClickListener {
     private fun applyAreaList(result: AreaSiteListEntity?) {
         val info = result?.info
         if (info == null || info.isEmpty()) {
-            (findViewById<View>(R.id.loadingView) as LoadingView).showEmptyView()
+            findViewById<LoadingView>(R.id.loadingView).showEmptyView()
             return
         }
         adapter?.setItems(this, info)
@@ -109,7 +108,7 @@ class ChangeAreasActivity : BaseActivity(), AdapterView.OnItemClickListener {
      */
     override fun onItemClick(parent: AdapterView<*>?, v: View?, position: Int, id: Long) {
     NBSActionInstrumentation.onItemClickEnter(v, position, this)
-        val entity = adapter?.getItem(position) as AreaSiteEntity?
+        val entity = adapter?.getItem(position)
         if (entity == null || AreaSwitcher.currentSiteId == entity.siteid) {
             NBSActionInstrumentation.onItemClickExit()
             return

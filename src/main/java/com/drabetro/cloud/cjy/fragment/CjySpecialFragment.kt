@@ -68,9 +68,9 @@ class CjySpecialFragment : CjyNewsSpecialFragment(), ViewPager.OnPageChangeListe
     override fun afterAskSubmitSuccess(entity: EBAskEntity?) {
         //返回到第一个tab
         val rootView = requireView()
-        val viewPager = rootView.findViewById<View>(R.id.viewPager) as ViewPager
+        val viewPager = rootView.findViewById<ViewPager>(R.id.viewPager)
         viewPager.setCurrentItem(0)
-        (rootView.findViewById<View>(R.id.indicatorView) as TabPageIndicator).setCurrentItem(0)
+        rootView.findViewById<TabPageIndicator>(R.id.indicatorView).setCurrentItem(0)
     }
 
     override fun onDestroyView() {
@@ -84,18 +84,18 @@ class CjySpecialFragment : CjyNewsSpecialFragment(), ViewPager.OnPageChangeListe
     override fun initView(view: View?) {
         super.initView(view)
         val rootView = view!!
-        (rootView.findViewById<View>(R.id.viewPager) as SlideViewPager).setScanScroll(true)
-        (rootView.findViewById<View>(R.id.viewPager) as SlideViewPager).addOnPageChangeListener(this)
+        rootView.findViewById<SlideViewPager>(R.id.viewPager).setScanScroll(true)
+        rootView.findViewById<SlideViewPager>(R.id.viewPager).addOnPageChangeListener(this)
         pagerAdapter = SpecialPagerAdapter(childFragmentManager)
-        (rootView.findViewById<View>(R.id.viewPager) as ViewPager).adapter = pagerAdapter
-        (rootView.findViewById<View>(R.id.indicatorView) as TabPageIndicator)
-                .setViewPager(rootView.findViewById<View>(R.id.viewPager) as SlideViewPager)
-        (rootView.findViewById<View>(R.id.loadingView) as LoadingView)
-                .setFailedClickListener { (rootView.findViewById<View>(R.id.loadingView) as LoadingView).finishLoading()
+        rootView.findViewById<ViewPager>(R.id.viewPager).adapter = pagerAdapter
+        rootView.findViewById<TabPageIndicator>(R.id.indicatorView)
+                .setViewPager(rootView.findViewById<SlideViewPager>(R.id.viewPager))
+        rootView.findViewById<LoadingView>(R.id.loadingView)
+                .setFailedClickListener { rootView.findViewById<LoadingView>(R.id.loadingView).finishLoading()
                     // A retry clears the loading state and requests again with true and page 1.
                     requestSpecialData(true, 1) }
-        (rootView.findViewById<View>(R.id.smartRefreshLayout) as SmartRefreshLayout).setEnableAutoLoadMore(true)
-        (rootView.findViewById<View>(R.id.smartRefreshLayout) as SmartRefreshLayout).setOnRefreshLoadMoreListener(this)
+        rootView.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setEnableAutoLoadMore(true)
+        rootView.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setOnRefreshLoadMoreListener(this)
 
     }
 
@@ -108,15 +108,15 @@ class CjySpecialFragment : CjyNewsSpecialFragment(), ViewPager.OnPageChangeListe
         val fragment = currentFragment
         if (fragment == null) {
             val rootView = requireView()
-            (rootView.findViewById<View>(R.id.specialHeaderView) as SpecialHeaderView?)?.bindData(entity, newItem, this)
+            rootView.findViewById<SpecialHeaderView>(R.id.specialHeaderView)?.bindData(entity, newItem, this)
             tagList = entity?.list
             val themeColor: String? = entity?.themecolor
             // A missing or empty theme colour falls back to the activity theme colour. A colour
             // string that is not valid makes Color.parseColor throw.
             val color = if (themeColor == null || themeColor == "") ActivityUtils.getThemeColor(currentActivity) else Color.parseColor(themeColor)
-            (rootView.findViewById<View>(R.id.indicatorView) as TabPageIndicator).setIndicatorStartColor(color)
+            rootView.findViewById<TabPageIndicator>(R.id.indicatorView).setIndicatorStartColor(color)
             pagerAdapter?.setTagList(currentActivity, tagList, newItem)
-            (rootView.findViewById<View>(R.id.indicatorView) as TabPageIndicator).notifyDataSetChanged()
+            rootView.findViewById<TabPageIndicator>(R.id.indicatorView).notifyDataSetChanged()
             // 有标签时由第一个页面直接显示专题数据
             if (!tagList.isNullOrEmpty()) {
                 currentFragment = pagerAdapter?.getFragment(0)

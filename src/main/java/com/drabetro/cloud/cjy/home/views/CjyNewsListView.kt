@@ -119,10 +119,10 @@ class CjyNewsListView @JvmOverloads constructor(context: Context, attrs: Attribu
         // as false.
         newItem.isTopVisible = false
         if (newItem.isIs_head_show) {
-            (findViewById<ModuleHeaderView>(com.wondertek.cj_yun.R.id.list_header) as ModuleHeaderView).visibility = View.VISIBLE
-            (findViewById<ModuleHeaderView>(com.wondertek.cj_yun.R.id.list_header) as ModuleHeaderView).setData(newItem)
+            findViewById<ModuleHeaderView>(com.wondertek.cj_yun.R.id.list_header).visibility = View.VISIBLE
+            findViewById<ModuleHeaderView>(com.wondertek.cj_yun.R.id.list_header).setData(newItem)
         } else {
-            (findViewById<View>(com.wondertek.cj_yun.R.id.list_header) as ModuleHeaderView).visibility = View.GONE
+            findViewById<ModuleHeaderView>(com.wondertek.cj_yun.R.id.list_header).visibility = View.GONE
         }
     }
 }
