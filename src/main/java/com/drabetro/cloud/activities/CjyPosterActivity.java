@@ -43,10 +43,10 @@ public class CjyPosterActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        TitleView title = (TitleView) findView(R.id.title_view);
+        TitleView title = findView(R.id.title_view);
         title.setTitleRes(R.string.share_poster_title);
 
-        posterImage = (ImageView) findView(R.id.poster_image);
+        posterImage = findView(R.id.poster_image);
     }
 
     @Override

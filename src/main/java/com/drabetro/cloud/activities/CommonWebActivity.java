@@ -35,7 +35,7 @@ public class CommonWebActivity extends BaseActivity implements WebActionListener
 
     @Override
     protected void initView() {
-        webView = (CmsWebView) findView(R.id.webView);
+        webView = findView(R.id.webView);
     }
 
     @Override

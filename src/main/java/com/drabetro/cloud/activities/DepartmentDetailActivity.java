@@ -76,12 +76,12 @@ public class DepartmentDetailActivity extends BaseActivity {
      */
     @Override
     protected void initView() {
-        titleView = (TitleView) findView(R.id.title_view);
-        descView = (TextView) findView(R.id.tv_desc);
-        cardDesc = (CardView) findView(R.id.card_desc);
-        cardDescView = (TextView) findView(R.id.tv_card_desc);
+        titleView = findView(R.id.title_view);
+        descView = findView(R.id.tv_desc);
+        cardDesc = findView(R.id.card_desc);
+        cardDescView = findView(R.id.tv_card_desc);
         line = findView(R.id.line);
-        ImageView backImage = (ImageView) findViewById(R.id.iv_back);
+        ImageView backImage = findViewById(R.id.iv_back);
 
         titleView.setTitleText(departmentItem.getName());
         titleView.setTitleIcon(departmentItem.getIcon());
@@ -115,8 +115,8 @@ public class DepartmentDetailActivity extends BaseActivity {
             }
         }
 
-        ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager);
-        TabPageIndicator indicator = (TabPageIndicator) findViewById(R.id.indicator);
+        ViewPager viewPager = findViewById(R.id.view_pager);
+        TabPageIndicator indicator = findViewById(R.id.indicator);
         // The adapter builds all of its fragments at once in its constructor. The indicator is
         // attached after the adapter is set.
         viewPager.setAdapter(new DepartmentPagerAdapter(getSupportFragmentManager(),

@@ -107,7 +107,7 @@ public class GoodDetailActivity extends BaseActivity
 
     @Override
     protected void initView() {
-        loadingView = (LoadingView) findView(R.id.loading_view);
+        loadingView = findView(R.id.loading_view);
         // A retry re-issues the same detail request, using the goodsId read in initData.
         loadingView.setFailedClickListener(new LoadingView.OnFailedClickListener() {
             @Override
@@ -117,13 +117,13 @@ public class GoodDetailActivity extends BaseActivity
             }
         });
 
-        TitleView titleView = (TitleView) findView(R.id.title_view);
+        TitleView titleView = findView(R.id.title_view);
         titleView.setTitleRes(R.string.goods_detail_info);
-        confirmButton = (TextView) findView(R.id.gooddetail_tv_confirm);
+        confirmButton = findView(R.id.gooddetail_tv_confirm);
         int radius = getResources().getDimensionPixelSize(com.zt.player.R.dimen.DIMEN_2DP);
         int color = getResources().getColor(R.color.color_f6a623);
         confirmButton.setBackground(ShapeUtils.createRectangleGradientDrawable(radius,color));
-        webView = (CmsWebView) findView(R.id.webView);
+        webView = findView(R.id.webView);
     }
 
 

@@ -60,10 +60,10 @@ public class PosterActivity extends BaseActivity implements AdapterView.OnItemCl
 
     @Override
     protected void initView() {
-        closeButton = (ImageView) findView(R.id.poster_close);
-        posterImage = (ImageView) findView(R.id.poster_image);
-        shareLayout = (RelativeLayout) findView(R.id.poster_share_layout);
-        shareGridView = (GridView) findView(R.id.poster_share_gridview);
+        closeButton = findView(R.id.poster_close);
+        posterImage = findView(R.id.poster_image);
+        shareLayout = findView(R.id.poster_share_layout);
+        shareGridView = findView(R.id.poster_share_gridview);
 
         closeButton.setOnClickListener(this);
         shareGridView.setOnItemClickListener(this);
@@ -115,7 +115,7 @@ public class PosterActivity extends BaseActivity implements AdapterView.OnItemCl
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         NBSActionInstrumentation.onItemClickEnter(view, position, this);
-        ShareModuleEntity itemEntity = (ShareModuleEntity) adapter.getItem(position);
+        ShareModuleEntity itemEntity = adapter.getItem(position);
         // Each item type maps to a fixed share channel code: 1 to 3, 2 to 5, 3 to 1. Any type not
         // listed, other than 9, is ignored without feedback.
         switch (itemEntity.type) {

@@ -82,7 +82,7 @@ public class TwentyFourMoreActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        TitleView titleView = (TitleView) findView(com.cj.yun.laohekou.R.id.title_view);
+        TitleView titleView = findView(com.cj.yun.laohekou.R.id.title_view);
 
         // An empty or missing title keeps whatever text the title view already shows.
         if (!TextUtils.isEmpty(title)) {

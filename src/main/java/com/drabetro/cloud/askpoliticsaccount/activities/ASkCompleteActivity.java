@@ -54,10 +54,10 @@ public class ASkCompleteActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        TitleView mTitleView = (TitleView) findView(R.id.title_view);
+        TitleView mTitleView = findView(R.id.title_view);
         mTitleView.setTitleRes(R.string.put_question_label);
         mTitleView.findViewById(R.id.title_left).setOnClickListener(this);
-        backToConsultButton = (TextView) findViewById(R.id.back_to_consult);
+        backToConsultButton = findViewById(R.id.back_to_consult);
         backToConsultButton.setOnClickListener(this);
         // Written on every view init, so opening this screen always records the key, even if the
         // screen is closed at once.

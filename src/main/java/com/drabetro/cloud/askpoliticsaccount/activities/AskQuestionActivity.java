@@ -55,9 +55,9 @@ public class AskQuestionActivity extends BaseFragmentActivity {
 
     @Override
     protected void initView() {
-        titleView = (TitleView) findView(R.id.title_view);
+        titleView = findView(R.id.title_view);
         titleView.setTitleRes(R.string.put_question_label);
-        leftButton = (TextView) findViewById(R.id.title_left);
+        leftButton = findViewById(R.id.title_left);
         leftButton.setOnClickListener(this);
         questionFragment = new AskFormFragment();
         questionFragment.setArguments(getIntent().getExtras());

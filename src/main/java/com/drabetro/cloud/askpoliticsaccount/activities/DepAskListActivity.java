@@ -152,16 +152,16 @@ public class DepAskListActivity extends BaseFragmentActivity implements PullToRe
 	}
     @Override
     protected void initView() {
-        TextView tittle = (TextView) findViewById(R.id.tittle);
+        TextView tittle = findViewById(R.id.tittle);
         tittle.setVisibility(View.VISIBLE);
         tittle.setText(departmentName);
-        titleView = (TitleView) findView(R.id.title_view);
+        titleView = findView(R.id.title_view);
         titleView.setTitleText("问政列表");
-        loadingView = (LoadingView) findView(R.id.ask_politics_loading_view);
+        loadingView = findView(R.id.ask_politics_loading_view);
         loadingView.setLoadingViewBackgroundColor(getResources().getColor(R.color.color_ffffff));
-        refreshView = (PullToRefreshRecyclerView) findView(R.id.ask_politics);
+        refreshView = findView(R.id.ask_politics);
         refreshView.setFooterBackgroundColor(getResources().getColor(R.color.color_ffffff));
-        recyclerView = (RecyclerViewWithHeaderFooter) refreshView.getRefreshableView();
+        recyclerView = refreshView.getRefreshableView();
         // Only scroll loading is enabled, so more pages are requested by reaching the end of the
         // list.
         refreshView.setPullLoadEnabled(false);
@@ -175,14 +175,14 @@ public class DepAskListActivity extends BaseFragmentActivity implements PullToRe
                 .setBackgroundColor(getResources().getColor(R.color.color_f4f4f4));
         findView(R.id.pull_to_load_footer_content)
                 .setBackgroundColor(getResources().getColor(R.color.color_f4f4f4));
-        questionLayout = (RelativeLayout) findView(R.id.ask_questions_rl);
+        questionLayout = findView(R.id.ask_questions_rl);
         questionLayout.setVisibility(View.VISIBLE);
         questionLayout.setOnClickListener(this);
         Drawable shadowDrawable = ShapeUtils.createCircleGradientDrawable(getResources()
             .getDimensionPixelSize(com.zt.player.R.dimen.DIMEN_50DP), getResources()
             .getDimensionPixelSize(com.zt.player.R.dimen.DIMEN_50DP), TemplateManager.getGradientThemeColor(activity), GradientDrawable.Orientation.LEFT_RIGHT);
         questionLayout.setBackground(shadowDrawable);
-        questionIcon = (TextView)findView(R.id.ask_question_icon);
+        questionIcon = findView(R.id.ask_question_icon);
         BgTool.setTextColorAndIcon(activity, questionIcon, R.string.text_icon_write_pen);
     }
     @Override
@@ -348,7 +348,7 @@ public class DepAskListActivity extends BaseFragmentActivity implements PullToRe
         if (adapter == null || adapter.getDataList() == null || adapter.getDataList().size() <= 0) {
             return;
         }
-        ConsultNewsItem newsItem = (ConsultNewsItem) adapter.getDataList().get(position);
+        ConsultNewsItem newsItem = adapter.getDataList().get(position);
         newsItem.setIsReaded(1);
         // The read-state key is the content id with a prefix, for example contentid 42 gives
         // "PLATFORM42".

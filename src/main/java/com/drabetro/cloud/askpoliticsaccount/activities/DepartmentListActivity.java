@@ -143,12 +143,12 @@ public class DepartmentListActivity extends BaseFragmentActivity {
 
     @Override
     protected void initView() {
-        tabLayout = (LinearLayout) this.findView(R.id.dep_ll);
-        viewPager = (NoSildeViewpager) this.findView(R.id.dep_list_vp);
-        citiesTab = (TextView) this.findView(R.id.cities_counties);
-        bureauTab = (TextView) this.findView(R.id.bureau);
-        titleView = (TitleView) findView(R.id.title_view);
-        titleLeftView = (TextView) titleView.findViewById(R.id.title_left);
+        tabLayout = this.findView(R.id.dep_ll);
+        viewPager = this.findView(R.id.dep_list_vp);
+        citiesTab = this.findView(R.id.cities_counties);
+        bureauTab = this.findView(R.id.bureau);
+        titleView = findView(R.id.title_view);
+        titleLeftView = titleView.findViewById(R.id.title_left);
         titleLeftView.setOnClickListener(this);
         titleView.setTitleText("部门列表");
         citiesTab.setOnClickListener(this);

@@ -196,15 +196,15 @@ public class NewDepartmentListActivity extends BaseFragmentActivity implements A
 
     @Override
     protected void initView() {
-        titleView = (TitleView) findView(R.id.title_view);
+        titleView = findView(R.id.title_view);
         titleView.setTitleText("部门列表");
-        loadingView = (LoadingView) findView(R.id.loading_view);
+        loadingView = findView(R.id.loading_view);
         typeAdapter = new CityTypeAdapter(activity);
-        typeListView = (ListView) findView(R.id.lv_platform_type);
+        typeListView = findView(R.id.lv_platform_type);
         typeListView.setAdapter(typeAdapter);
         typeListView.setOnItemClickListener(this);
 
-        contentRefreshList = (PullToRefreshListView) findView(R.id.lv_platform_content);
+        contentRefreshList = findView(R.id.lv_platform_content);
         contentListView = contentRefreshList.getRefreshableView();
         // Both lists share this listener; onItemClick tells them apart by the adapter type.
         contentListView.setOnItemClickListener(this);

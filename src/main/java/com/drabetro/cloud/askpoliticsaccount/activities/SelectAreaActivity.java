@@ -73,11 +73,11 @@ public class SelectAreaActivity extends BaseFragmentActivity implements BaseRecy
 
 	@Override
 	protected void initView() {
-		titleView=(TitleView)findView(R.id.title_view);
-		cityTextView =(TextView)findView(R.id.tv_city);
-		listView =(PullToRefreshRecyclerView)findView(R.id.public_platform);
+		titleView=findView(R.id.title_view);
+		cityTextView =findView(R.id.tv_city);
+		listView =findView(R.id.public_platform);
 		listView.setFooterBackgroundColor(getResources().getColor(R.color.color_ffffff));
-		recyclerView = (RecyclerViewWithHeaderFooter) listView.getRefreshableView();
+		recyclerView = listView.getRefreshableView();
 		selectAdapter = new SelectAreaAdapter(SelectAreaActivity.this);
 		selectAdapter.setOnItemClickListener(this);
 		recyclerView.setAdapter(selectAdapter);

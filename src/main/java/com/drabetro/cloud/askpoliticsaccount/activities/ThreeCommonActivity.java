@@ -184,15 +184,15 @@ public class ThreeCommonActivity extends BaseFragmentActivity implements PullToR
 
     @Override
     protected void initView() {
-        TextView tittle = (TextView) findViewById(R.id.tittle);
+        TextView tittle = findViewById(R.id.tittle);
         tittle.setVisibility(View.GONE);
-        titleView = (TitleView) findView(R.id.title_view);
+        titleView = findView(R.id.title_view);
         titleView.setTitleText(title);
-        loadingView = (LoadingView) findView(R.id.ask_politics_loading_view);
+        loadingView = findView(R.id.ask_politics_loading_view);
         loadingView.setLoadingViewBackgroundColor(getResources().getColor(R.color.color_ffffff));
-        listView = (PullToRefreshRecyclerView) findView(R.id.ask_politics);
+        listView = findView(R.id.ask_politics);
         listView.setFooterBackgroundColor(getResources().getColor(R.color.color_ffffff));
-        recyclerView = (RecyclerViewWithHeaderFooter) listView.getRefreshableView();
+        recyclerView = listView.getRefreshableView();
         // Pull-up dragging is off; more pages load through scrolling to the end instead.
         listView.setPullLoadEnabled(false);
         listView.setScrollLoadEnabled(true);
