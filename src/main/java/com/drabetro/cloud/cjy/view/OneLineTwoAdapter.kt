@@ -27,12 +27,12 @@ class OneLineTwoAdapter : AreaListAdapter<NewItem>() {
         } else {
             holder = convertView.tag as ViewHolder
         }
-        // spac is the side margin taken from both edges; if there is no context it is 0 and the
+        // spacing is the side margin taken from both edges; if there is no context it is 0 and the
         // full screen width is split.
-        val spac = context?.resources?.getDimensionPixelSize(R.dimen.DIMEN_15DP) ?: 0
+        val spacing = context?.resources?.getDimensionPixelSize(R.dimen.DIMEN_15DP) ?: 0
         // For example, a 1080 px screen with a 45 px margin gives (1080 - 90) / 2 = 495 px wide
         // and 495 / 3 = 165 px high, a 3:1 image.
-        val width = (ScreenUtils.getScreenWidth(context) - spac * 2) / 2
+        val width = (ScreenUtils.getScreenWidth(context) - spacing * 2) / 2
         val height = width / 3
         var params = holder.imageView.layoutParams
         if (params == null) {
@@ -43,8 +43,7 @@ class OneLineTwoAdapter : AreaListAdapter<NewItem>() {
         holder.imageView.layoutParams = params
         val newItem = items[position]
 
-        val data = items[position]
-        ImageDisplayUtils.displayIcon(data.icon, holder.imageView, newItem.iconcolor, ImageOptionsUtils.getListOptions(15))
+        ImageDisplayUtils.displayIcon(newItem.icon, holder.imageView, newItem.iconcolor, ImageOptionsUtils.getListOptions(15))
 
         return convertView
     }

@@ -91,8 +91,8 @@ open class OneLineTwoView @JvmOverloads constructor(context: Context,
             when (style) {
                 "url" -> {//网页
                     val intent = Intent(context, CommonWebActivity::class.java)
-                    val box = data.direct_style_data
-                    intent.putExtra("url", box.url_data)
+                    val styleData = data.direct_style_data
+                    intent.putExtra("url", styleData.url_data)
                     intent.putExtra("title", data.name)
                     context.startActivity(intent)
                 }
