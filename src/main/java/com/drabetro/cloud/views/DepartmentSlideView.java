@@ -128,7 +128,7 @@ public class DepartmentSlideView extends LinearLayout implements ViewPager.OnPag
     private void loadPages() {
         // selectedPosition must be a valid index into getDepartmentTypes(); it comes from the tab
         // click or keeps its previous value, set back to the first tab when new data has fewer types.
-        DepartmentEntity departmentEntity = (DepartmentEntity) newItem.getDepartmentTypes().get(selectedPosition);
+        DepartmentEntity departmentEntity = newItem.getDepartmentTypes().get(selectedPosition);
         List<DepartmentItem> departments = departmentEntity.getDepartments();
         // Old pages are dropped before rebuilding so that switching tabs does not append to the
         // previous tab's pages.
@@ -148,7 +148,7 @@ public class DepartmentSlideView extends LinearLayout implements ViewPager.OnPag
                 public void onItemClick(View v, int position) {
                     // The position is resolved against this page's own adapter, so it indexes into
                     // the page's sublist rather than the full department list.
-                    DepartmentDetailActivity.start(getContext(), (DepartmentItem) adapter.getItems().get(position));
+                    DepartmentDetailActivity.start(getContext(), adapter.getItems().get(position));
                 }
             });
 

@@ -72,7 +72,7 @@ public class DepartmentView extends LinearLayout implements SlideItemListenerHol
 
     @Override
     public void onItemClick(View v, int position) {
-        DepartmentDetailActivity.start(getContext(), (DepartmentItem) adapter.getItems().get(position));
+        DepartmentDetailActivity.start(getContext(), adapter.getItems().get(position));
     }
 
     /**
