@@ -50,9 +50,9 @@ public class IconChannelIndicatorView extends View {
 
         // The selected segment is the currentPosition-th of total equal slices: with width 300,
         // total 3 and position 1, it spans 100 to 200. total must be nonzero.
-        int ls = width * currentPosition / total;
-        int rs = width * (currentPosition + 1) / total;
-        rect.set(ls, 0, rs, height);
+        int left = width * currentPosition / total;
+        int right = width * (currentPosition + 1) / total;
+        rect.set(left, 0, right, height);
         paint.setColor(selectedColor);
         canvas.drawRoundRect(rect, cornerRadius, cornerRadius, paint);
     }

@@ -143,9 +143,9 @@ public class SlidePointProgressBar extends View {
         invalidate();
     }
 
-    public void setUnSelectedColor(int selectedColor) {
-        this.unselectedColor = selectedColor;
-        this.remainColor = selectedColor;
+    public void setUnSelectedColor(int unselectedColor) {
+        this.unselectedColor = unselectedColor;
+        this.remainColor = unselectedColor;
         invalidate();
     }
 
@@ -157,8 +157,8 @@ public class SlidePointProgressBar extends View {
         WeakReference<SlidePointProgressBar> barRef;
         float duration;
 
-        ProgressTask(SlidePointProgressBar weakObject, float duration) {
-            this.barRef = new WeakReference<>(weakObject);
+        ProgressTask(SlidePointProgressBar bar, float duration) {
+            this.barRef = new WeakReference<>(bar);
             this.duration = duration;
         }
 
