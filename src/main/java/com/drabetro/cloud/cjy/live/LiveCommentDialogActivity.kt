@@ -35,7 +35,6 @@ class LiveCommentDialogActivity : BaseActivity() {
         bundle.putSerializable("newItem", newItem)
         bundle.putString("title", title)
         fragment.arguments = bundle
-        val supportFragmentManager = supportFragmentManager
         val transaction = supportFragmentManager.beginTransaction()
         transaction.replace(R.id.container, fragment)
         transaction.commit()

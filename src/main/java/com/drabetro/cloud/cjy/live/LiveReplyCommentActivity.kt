@@ -2,6 +2,7 @@ package com.drabetro.cloud.cjy.live
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.KeyEvent
@@ -42,7 +43,7 @@ class LiveReplyCommentActivity : ReplyCommentActivity() {
         // empty, so text already typed is not hidden.
         if (!TextUtils.isEmpty(replyNick)) {
             if (TextUtils.isEmpty(et_content.text)) {
-                et_content.hint = getString(R.string.reply).toString() + replyNick
+                et_content.hint = getString(R.string.reply) + replyNick
             }
         }
     }
@@ -75,7 +76,7 @@ class LiveReplyCommentActivity : ReplyCommentActivity() {
         super.initView()
         // Clears the background to fully transparent so the screen behind shows through.
         val replyCommentBgView = findViewById<LinearLayout>(com.wondertek.cj_yun.R.id.reply_comment_bg)
-        replyCommentBgView.setBackgroundColor(0)
+        replyCommentBgView.setBackgroundColor(Color.TRANSPARENT)
     }
 
     /**

@@ -33,8 +33,7 @@ public class SplashVideoView extends StandardIjkVideoView {
     protected FrameLayout.LayoutParams getRenderViewLayoutParams() {
         int width = ScreenUtils.getScreenWidth(getContext());
         int height = ScreenUtils.getScreenHeight(getContext());
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(width, height);
-        return lp;
+        return new FrameLayout.LayoutParams(width, height);
     }
 
     @Override
