@@ -79,19 +79,19 @@ public class CTMediaCloudRequest {
         return post("collect/add", params().put("json", json).put("memberid", memberId), ResultEntity.class, subscriber);
     }
 
-    private Params collectParams(String id, String type, int channelId, String moudle, String sharesiteid) {
-        return params().put("contentid", id).put("type", type).put("appid", channelId).put("module", moudle).put("sharesiteid", sharesiteid);
+    private Params collectParams(String id, String type, int channelId, String module, String sharesiteid) {
+        return params().put("contentid", id).put("type", type).put("appid", channelId).put("module", module).put("sharesiteid", sharesiteid);
     }
 
-    public OpenCmsClient cancelCollected(String id, String type, int channelId, String moudle, String sharesiteid, Subscriber<ResultEntity> subscriber) {
-        return post("collect/cancel", collectParams(id, type, channelId, moudle, sharesiteid), ResultEntity.class, subscriber);
+    public OpenCmsClient cancelCollected(String id, String type, int channelId, String module, String sharesiteid, Subscriber<ResultEntity> subscriber) {
+        return post("collect/cancel", collectParams(id, type, channelId, module, sharesiteid), ResultEntity.class, subscriber);
     }
 
     /**
      * Answers the entity when the item is collected, the error form when it is not.
      */
-    public <T> OpenCmsClient isCollected(String id, String type, int channelId, String moudle, String sharesiteid, Class<T> clazz, Subscriber<T> subscriber) {
-        return post("collect/check", collectParams(id, type, channelId, moudle, sharesiteid), clazz, subscriber);
+    public <T> OpenCmsClient isCollected(String id, String type, int channelId, String module, String sharesiteid, Class<T> clazz, Subscriber<T> subscriber) {
+        return post("collect/check", collectParams(id, type, channelId, module, sharesiteid), clazz, subscriber);
     }
 
     public <T> OpenCmsClient myCollections(String appId, int page, int pageSize, Class<T> clazz, Subscriber<T> subscriber) {

@@ -199,8 +199,8 @@ public class DepAskListActivity extends BaseFragmentActivity implements PullToRe
         if (refreshView != null) {
             // lastUpdateTime is stored in seconds and is scaled to milliseconds for formatting,
             // for example 1700000000 becomes 1700000000000.
-            String formatFreshDateTime = TimerUtils.formatFreshDateTime(lastUpdateTime * 1000L);
-            refreshView.setLastUpdatedLabel(formatFreshDateTime);
+            String refreshTime = TimerUtils.formatFreshDateTime(lastUpdateTime * 1000L);
+            refreshView.setLastUpdatedLabel(refreshTime);
         }
         refreshView.doPullRefreshing(true, 50L);
 
@@ -294,11 +294,11 @@ public class DepAskListActivity extends BaseFragmentActivity implements PullToRe
     }
 
     private void saveRefreshTime() {
-        String formatFreshDateTime = TimerUtils.formatFreshDateTime(System.currentTimeMillis());
+        String refreshTime = TimerUtils.formatFreshDateTime(System.currentTimeMillis());
         // This is stored in whole seconds to match the scaling done in afterViewInit.
         lastUpdateTime = System.currentTimeMillis() / 1000L;
         XmlUtils.getInstance(activity).saveKey(cacheKey, lastUpdateTime);
-        refreshView.setLastUpdatedLabel(formatFreshDateTime);
+        refreshView.setLastUpdatedLabel(refreshTime);
     }
 
     public void afterLogin(LoginAccountEntity event) {
