@@ -48,9 +48,8 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         AppManager.getAppManager().removeActivity(this);
     }
 
-    @SuppressWarnings("unchecked")
     protected <T extends View> T findView(int id) {
-        return (T) findViewById(id);
+        return findViewById(id);
     }
 
     @Override
