@@ -60,10 +60,10 @@ public class PosterActivity extends BaseActivity implements AdapterView.OnItemCl
 
     @Override
     protected void initView() {
-        closeButton = (ImageView) findView(R.id.poster_close);
-        posterImage = (ImageView) findView(R.id.poster_image);
-        shareLayout = (RelativeLayout) findView(R.id.poster_share_layout);
-        shareGridView = (GridView) findView(R.id.poster_share_gridview);
+        closeButton = findView(R.id.poster_close);
+        posterImage = findView(R.id.poster_image);
+        shareLayout = findView(R.id.poster_share_layout);
+        shareGridView = findView(R.id.poster_share_gridview);
 
         closeButton.setOnClickListener(this);
         shareGridView.setOnItemClickListener(this);
@@ -72,20 +72,20 @@ public class PosterActivity extends BaseActivity implements AdapterView.OnItemCl
     @Override
     protected void afterViewInit() {
         int radius = activity.getResources().getDimensionPixelSize(com.zt.player.R.dimen.DIMEN_4DP);
-        float topLeftRadius = radius;
-        float topRightRadius = radius;
-        float bottomRightRadius = radius;
-        float bottomLeftRadius = radius;
-        float topLeftRadius2 = 0;
-        float topRightRadius2 = 0;
-        float bottomRightRadius2 = 0;
-        float bottomLeftRadius2 = 0;
-        // Order follows the drawable corner convention: four corner values first, then four more;
-        // the first four get the 4dp radius and the rest stay 0, so only those corners are
-        // rounded.
+        float topLeftX = radius;
+        float topLeftY = radius;
+        float topRightX = radius;
+        float topRightY = radius;
+        float bottomRightX = 0;
+        float bottomRightY = 0;
+        float bottomLeftX = 0;
+        float bottomLeftY = 0;
+        // Order follows the drawable corner convention: x/y radius pairs for top-left, top-right,
+        // bottom-right, bottom-left; the top two corners get the 4dp radius and the bottom ones
+        // stay 0, so only the top corners are rounded.
         float[] radii = new float[]{
-                topLeftRadius, topRightRadius, bottomRightRadius, bottomLeftRadius,
-                topLeftRadius2, topRightRadius2, bottomRightRadius2, bottomLeftRadius2
+                topLeftX, topLeftY, topRightX, topRightY,
+                bottomRightX, bottomRightY, bottomLeftX, bottomLeftY
         };
         // The background is opaque white with the rounded corners, and it replaces any background
         // set in the layout.
@@ -115,7 +115,7 @@ public class PosterActivity extends BaseActivity implements AdapterView.OnItemCl
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         NBSActionInstrumentation.onItemClickEnter(view, position, this);
-        ShareModuleEntity itemEntity = (ShareModuleEntity) adapter.getItem(position);
+        ShareModuleEntity itemEntity = adapter.getItem(position);
         // Each item type maps to a fixed share channel code: 1 to 3, 2 to 5, 3 to 1. Any type not
         // listed, other than 9, is ignored without feedback.
         switch (itemEntity.type) {

@@ -152,16 +152,16 @@ public class DepAskListActivity extends BaseFragmentActivity implements PullToRe
 	}
     @Override
     protected void initView() {
-        TextView tittle = (TextView) findViewById(R.id.tittle);
+        TextView tittle = findViewById(R.id.tittle);
         tittle.setVisibility(View.VISIBLE);
         tittle.setText(departmentName);
-        titleView = (TitleView) findView(R.id.title_view);
+        titleView = findView(R.id.title_view);
         titleView.setTitleText("问政列表");
-        loadingView = (LoadingView) findView(R.id.ask_politics_loading_view);
+        loadingView = findView(R.id.ask_politics_loading_view);
         loadingView.setLoadingViewBackgroundColor(getResources().getColor(R.color.color_ffffff));
-        refreshView = (PullToRefreshRecyclerView) findView(R.id.ask_politics);
+        refreshView = findView(R.id.ask_politics);
         refreshView.setFooterBackgroundColor(getResources().getColor(R.color.color_ffffff));
-        recyclerView = (RecyclerViewWithHeaderFooter) refreshView.getRefreshableView();
+        recyclerView = refreshView.getRefreshableView();
         // Only scroll loading is enabled, so more pages are requested by reaching the end of the
         // list.
         refreshView.setPullLoadEnabled(false);
@@ -175,14 +175,14 @@ public class DepAskListActivity extends BaseFragmentActivity implements PullToRe
                 .setBackgroundColor(getResources().getColor(R.color.color_f4f4f4));
         findView(R.id.pull_to_load_footer_content)
                 .setBackgroundColor(getResources().getColor(R.color.color_f4f4f4));
-        questionLayout = (RelativeLayout) findView(R.id.ask_questions_rl);
+        questionLayout = findView(R.id.ask_questions_rl);
         questionLayout.setVisibility(View.VISIBLE);
         questionLayout.setOnClickListener(this);
         Drawable shadowDrawable = ShapeUtils.createCircleGradientDrawable(getResources()
             .getDimensionPixelSize(com.zt.player.R.dimen.DIMEN_50DP), getResources()
             .getDimensionPixelSize(com.zt.player.R.dimen.DIMEN_50DP), TemplateManager.getGradientThemeColor(activity), GradientDrawable.Orientation.LEFT_RIGHT);
         questionLayout.setBackground(shadowDrawable);
-        questionIcon = (TextView)findView(R.id.ask_question_icon);
+        questionIcon = findView(R.id.ask_question_icon);
         BgTool.setTextColorAndIcon(activity, questionIcon, R.string.text_icon_write_pen);
     }
     @Override
@@ -199,8 +199,8 @@ public class DepAskListActivity extends BaseFragmentActivity implements PullToRe
         if (refreshView != null) {
             // lastUpdateTime is stored in seconds and is scaled to milliseconds for formatting,
             // for example 1700000000 becomes 1700000000000.
-            String formatFreshDateTime = TimerUtils.formatFreshDateTime(lastUpdateTime * 1000L);
-            refreshView.setLastUpdatedLabel(formatFreshDateTime);
+            String refreshTime = TimerUtils.formatFreshDateTime(lastUpdateTime * 1000L);
+            refreshView.setLastUpdatedLabel(refreshTime);
         }
         refreshView.doPullRefreshing(true, 50L);
 
@@ -294,11 +294,11 @@ public class DepAskListActivity extends BaseFragmentActivity implements PullToRe
     }
 
     private void saveRefreshTime() {
-        String formatFreshDateTime = TimerUtils.formatFreshDateTime(System.currentTimeMillis());
+        String refreshTime = TimerUtils.formatFreshDateTime(System.currentTimeMillis());
         // This is stored in whole seconds to match the scaling done in afterViewInit.
         lastUpdateTime = System.currentTimeMillis() / 1000L;
         XmlUtils.getInstance(activity).saveKey(cacheKey, lastUpdateTime);
-        refreshView.setLastUpdatedLabel(formatFreshDateTime);
+        refreshView.setLastUpdatedLabel(refreshTime);
     }
 
     public void afterLogin(LoginAccountEntity event) {
@@ -348,7 +348,7 @@ public class DepAskListActivity extends BaseFragmentActivity implements PullToRe
         if (adapter == null || adapter.getDataList() == null || adapter.getDataList().size() <= 0) {
             return;
         }
-        ConsultNewsItem newsItem = (ConsultNewsItem) adapter.getDataList().get(position);
+        ConsultNewsItem newsItem = adapter.getDataList().get(position);
         newsItem.setIsReaded(1);
         // The read-state key is the content id with a prefix, for example contentid 42 gives
         // "PLATFORM42".
@@ -356,7 +356,7 @@ public class DepAskListActivity extends BaseFragmentActivity implements PullToRe
         ReadedNewsUtil.markItemReadedById(activity, view, key);
         LinkOpener.open(this, newsItem.getUrl(), newsItem.getTitle(), newsItem.getThumb());
     }
-    public void backToConsult(EBBackToConsultEntity obj) {
+    public void backToConsult(EBBackToConsultEntity event) {
 	finish();
     }
 }
