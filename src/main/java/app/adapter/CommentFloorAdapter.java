@@ -96,27 +96,27 @@ public class CommentFloorAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new FloorHolder();
             retView = LayoutInflater.from(activity).inflate(R.layout.adp_comment_floor_four, null);
-            holder.icon = (ImageView) retView.findViewById(R.id.comment_floor_item_icon);
-            holder.name = (TextView) retView.findViewById(R.id.comment_floor_item_name);
-            holder.datetime = (TextView) retView.findViewById(R.id.comment_floor_item_datetime);
-            holder.content = (TextView) retView.findViewById(R.id.comment_floor_item_content);
-            holder.floorView = (CommentFloorItemFourView) retView.findViewById(R.id.comment_floor_item_floor);
-            holder.tagView = (TextView) retView.findViewById(R.id.comments_tag_tv);
+            holder.icon = retView.findViewById(R.id.comment_floor_item_icon);
+            holder.name = retView.findViewById(R.id.comment_floor_item_name);
+            holder.datetime = retView.findViewById(R.id.comment_floor_item_datetime);
+            holder.content = retView.findViewById(R.id.comment_floor_item_content);
+            holder.floorView = retView.findViewById(R.id.comment_floor_item_floor);
+            holder.tagView = retView.findViewById(R.id.comments_tag_tv);
             // The tag background's gradient is set only when the row is first inflated, because
             // recycled rows keep the same drawable.
             GradientDrawable shape = (GradientDrawable) holder.tagView.getBackground();
             int[] themeGradientColor = TemplateManager.getGradientThemeColor(activity);
             shape.setColors(themeGradientColor);
-            holder.contentLayout = (RelativeLayout) retView.findViewById(R.id.comment_floor_item_content_layout);
-            holder.location = (TextView) retView.findViewById(R.id.comment_floor_item_location);
-            holder.locationIcon = (TextView) retView.findViewById(R.id.comment_floor_item_location_icon);
-            holder.like = (TextView) retView.findViewById(R.id.comment_floor_item_like);
-            holder.likeIcon = (TextView) retView.findViewById(R.id.comment_floor_item_like_icon);
-            holder.likeLayout = (LinearLayout) retView.findViewById(R.id.ll_comment_floor_item_like);
-            holder.fullTextLayout = (LinearLayout) retView.findViewById(R.id.ll_full_text);
-            holder.fullText = (TextView) retView.findViewById(R.id.tv_full_text);
-            holder.fullTextIcon = (ImageView) retView.findViewById(R.id.iv_full_text);
-            holder.gradeName = (TextView) retView.findViewById(R.id.gradeNameTV);
+            holder.contentLayout = retView.findViewById(R.id.comment_floor_item_content_layout);
+            holder.location = retView.findViewById(R.id.comment_floor_item_location);
+            holder.locationIcon = retView.findViewById(R.id.comment_floor_item_location_icon);
+            holder.like = retView.findViewById(R.id.comment_floor_item_like);
+            holder.likeIcon = retView.findViewById(R.id.comment_floor_item_like_icon);
+            holder.likeLayout = retView.findViewById(R.id.ll_comment_floor_item_like);
+            holder.fullTextLayout = retView.findViewById(R.id.ll_full_text);
+            holder.fullText = retView.findViewById(R.id.tv_full_text);
+            holder.fullTextIcon = retView.findViewById(R.id.iv_full_text);
+            holder.gradeName = retView.findViewById(R.id.gradeNameTV);
             retView.setTag(holder);
         } else {
             retView = convertView;

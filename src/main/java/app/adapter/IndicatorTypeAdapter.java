@@ -36,7 +36,7 @@ public class IndicatorTypeAdapter extends AreaListAdapter<IndicatorEntity.Indica
         if (convertView == null) {
             holder = new TypeHolder();
             view = LayoutInflater.from(context).inflate(R.layout.adp_indicatortype, null);
-            holder.titleView = (TextView) view.findViewById(R.id.tv_type_title);
+            holder.titleView = view.findViewById(R.id.tv_type_title);
 
             view.setTag(holder);
         } else {

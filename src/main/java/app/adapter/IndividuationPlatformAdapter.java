@@ -102,12 +102,12 @@ public class IndividuationPlatformAdapter extends SlideItemListenerHolder<Platfo
 
         public PlatformViewHolder(View convertView, SlideItemListener listener) {
             super(convertView, listener);
-            nameView = (TextView) convertView.findViewById(com.cj.yun.laohekou.R.id.individuation_platform_name_tv);
-            descView = (TextView) convertView.findViewById(com.cj.yun.laohekou.R.id.individuation_platform_introduction_tv);
-            bgImageView = (ImageView) convertView.findViewById(com.cj.yun.laohekou.R.id.individuation_platform_iv);
-            followIconView = (ImageView) convertView.findViewById(com.cj.yun.laohekou.R.id.individuation_platform_follow_iv);
-            userIconView = (ImageView) convertView.findViewById(com.cj.yun.laohekou.R.id.individuation_platform_user_icon);
-            cardView = (CardView) convertView.findViewById(com.cj.yun.laohekou.R.id.individuation_platform_item);
+            nameView = convertView.findViewById(com.cj.yun.laohekou.R.id.individuation_platform_name_tv);
+            descView = convertView.findViewById(com.cj.yun.laohekou.R.id.individuation_platform_introduction_tv);
+            bgImageView = convertView.findViewById(com.cj.yun.laohekou.R.id.individuation_platform_iv);
+            followIconView = convertView.findViewById(com.cj.yun.laohekou.R.id.individuation_platform_follow_iv);
+            userIconView = convertView.findViewById(com.cj.yun.laohekou.R.id.individuation_platform_user_icon);
+            cardView = convertView.findViewById(com.cj.yun.laohekou.R.id.individuation_platform_item);
         }
     }
     public void setFollowListener(IndividuationPlatformView.OnFollowClickListener listener){

@@ -32,8 +32,8 @@ public class ModuleLoopAdapter extends AreaListAdapter<ModuleLoopEntity> {
         if (convertView == null) {
             holder = new ModuleViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.integarl_module, null);
-            holder.titleView = (TextView) convertView.findViewById(R.id.module_name);
-            holder.gridView = (LineGridView) convertView.findViewById(R.id.gv);
+            holder.titleView = convertView.findViewById(R.id.module_name);
+            holder.gridView = convertView.findViewById(R.id.gv);
             convertView.setTag(holder);
         } else {
             holder = (ModuleViewHolder) convertView.getTag();

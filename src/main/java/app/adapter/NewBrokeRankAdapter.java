@@ -27,13 +27,13 @@ public class NewBrokeRankAdapter extends AreaListAdapter<NewBrokeItem> {
         if (convertView == null) {
             holder = new RankViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.rank_item_consult_lv, null);
-            holder.progressBar = (ProgressBar) convertView.findViewById(R.id.pb_rank_consult);
-            holder.rankNameView = (TextView) convertView.findViewById(R.id.rank_name);
-            holder.rankNumView = (TextView) convertView.findViewById(R.id.rank_num_consult);
-            holder.progressTextView = (TextView) convertView.findViewById(R.id.progress_rank_consult);
-            holder.questionNumView = (TextView) convertView.findViewById(R.id.question_num);
-            holder.answerNumView = (TextView) convertView.findViewById(R.id.answer_num);
-            holder.countLayout = (LinearLayout) convertView.findViewById(R.id.ll_num);
+            holder.progressBar = convertView.findViewById(R.id.pb_rank_consult);
+            holder.rankNameView = convertView.findViewById(R.id.rank_name);
+            holder.rankNumView = convertView.findViewById(R.id.rank_num_consult);
+            holder.progressTextView = convertView.findViewById(R.id.progress_rank_consult);
+            holder.questionNumView = convertView.findViewById(R.id.question_num);
+            holder.answerNumView = convertView.findViewById(R.id.answer_num);
+            holder.countLayout = convertView.findViewById(R.id.ll_num);
             convertView.setTag(holder);
         } else {
             holder = (RankViewHolder) convertView.getTag();

@@ -41,8 +41,8 @@ public class PictureListAdapter extends AreaListAdapter<String> {
         if (convertView == null) {
             holder = new PictureHolder();
             view = LayoutInflater.from(context).inflate(R.layout.adp_picturelist, null);
-            holder.imageView = (ImageView) view.findViewById(R.id.item_picturelist_image);
-            holder.selectView = (ImageView) view.findViewById(R.id.item_picturelist_select);
+            holder.imageView = view.findViewById(R.id.item_picturelist_image);
+            holder.selectView = view.findViewById(R.id.item_picturelist_select);
             holder.bgView = view.findViewById(R.id.item_picturelist_bg);
             view.setTag(holder);
             // Margin and cell width are computed lazily on the first inflate and cached, because

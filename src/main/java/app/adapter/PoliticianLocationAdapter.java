@@ -28,8 +28,8 @@ public class PoliticianLocationAdapter extends AreaListAdapter<PoliticianLocatio
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.politician_location_list_item, null);
             holder = new PoliticianLocationViewHolder();
-            holder.nameView = (TextView) convertView.findViewById(R.id.politician_location_name);
-            holder.iconView = (TextView) convertView.findViewById(R.id.politician_tv_icon);
+            holder.nameView = convertView.findViewById(R.id.politician_location_name);
+            holder.iconView = convertView.findViewById(R.id.politician_tv_icon);
             convertView.setTag(holder);
         } else {
             holder = (PoliticianLocationViewHolder) convertView.getTag();

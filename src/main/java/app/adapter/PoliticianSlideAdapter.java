@@ -68,7 +68,7 @@ public class PoliticianSlideAdapter extends BaseSlideAdapter {
         public SlideViewHolder(View itemView, BaseItemAdapter.OnItemActionListener listener) {
             super(itemView, listener);
 
-            locationLayout = (LinearLayout) itemView.findViewById(R.id.politician_location);
+            locationLayout = itemView.findViewById(R.id.politician_location);
 
         }
     }

@@ -22,7 +22,7 @@ public class SpinnerTextAdapter<T> extends AreaListAdapter {
         if (convertView == null) {
             holder = new SpinnerHolder();
             retView = LayoutInflater.from(context).inflate(R.layout.spinner_item, null);
-            holder.textView = (TextView) retView.findViewById(R.id.text1);
+            holder.textView = retView.findViewById(R.id.text1);
             retView.setTag(holder);
         } else {
             holder = (SpinnerHolder) convertView.getTag();

@@ -71,7 +71,7 @@ public class AppDialogHelper {
             }
         });
 
-        final TextView turnOnButton = (TextView) view.findViewById(R.id.btn_turn_on);
+        final TextView turnOnButton = view.findViewById(R.id.btn_turn_on);
         turnOnButton.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         turnOnButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -137,7 +137,7 @@ public class AppDialogHelper {
             }
         });
 
-        TextView closeButton = (TextView) view.findViewById(R.id.btn_close);
+        TextView closeButton = view.findViewById(R.id.btn_close);
         BgTool.setTextColorAndIcon(context, closeButton, R.string.text_icon_close);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -200,7 +200,7 @@ public class AppDialogHelper {
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         view.setLayoutParams(lp);
 
-        final TextView ignoreText = (TextView) view.findViewById(R.id.btn_ignore);
+        final TextView ignoreText = view.findViewById(R.id.btn_ignore);
         ignoreText.setVisibility(appEntity.getForce() == 1 ? View.GONE : View.VISIBLE);
         ignoreText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -212,11 +212,11 @@ public class AppDialogHelper {
             }
         });
 
-        TextView versionText = (TextView) view.findViewById(R.id.update_version);
+        TextView versionText = view.findViewById(R.id.update_version);
         versionText.setText(appEntity.getAppversion());
-        TextView contentText = (TextView) view.findViewById(R.id.update_content);
+        TextView contentText = view.findViewById(R.id.update_content);
         contentText.setText(appEntity.getSummary());
-        ScrollView scrollView = (ScrollView) view.findViewById(R.id.update_content_scroll);
+        ScrollView scrollView = view.findViewById(R.id.update_content_scroll);
         scrollView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         int maxHeight = activity.getResources().getDimensionPixelSize(com.zt.player.R.dimen.DIMEN_88DP);
@@ -225,7 +225,7 @@ public class AppDialogHelper {
             scrollViewLP.height = maxHeight;
             scrollView.setLayoutParams(scrollViewLP);
         }
-        final TextView fastUpdateButton = (TextView) view.findViewById(R.id.btn_fast_update);
+        final TextView fastUpdateButton = view.findViewById(R.id.btn_fast_update);
         fastUpdateButton.setBackground(ShapeUtils.createRectangleGradientDrawable(
                 activity.getResources().getDimensionPixelSize(com.zt.player.R.dimen.DIMEN_38DP),
                 TemplateManager.getGradientThemeColor(activity), GradientDrawable.Orientation.LEFT_RIGHT));
@@ -272,7 +272,7 @@ public class AppDialogHelper {
             }
         });
 
-        final TextView notNowText = (TextView) view.findViewById(R.id.btn_not_update_now);
+        final TextView notNowText = view.findViewById(R.id.btn_not_update_now);
         notNowText.setVisibility(appEntity.getForce() == 1 ? View.GONE : View.VISIBLE);
         notNowText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -283,7 +283,7 @@ public class AppDialogHelper {
             }
         });
 
-        TextView closeButton = (TextView) view.findViewById(R.id.btn_close);
+        TextView closeButton = view.findViewById(R.id.btn_close);
         closeButton.setVisibility(appEntity.getForce() == 1 ? View.GONE : View.VISIBLE);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -415,7 +415,7 @@ public class ShareHelper {
 
         int themeColor = ActivityUtils.getThemeColor(context);
         int lightColor = context.getResources().getColor(R.color.color_dedede);
-        SeekBar seekBar = (SeekBar) view.findViewById(R.id.light_seek_bar);
+        SeekBar seekBar = view.findViewById(R.id.light_seek_bar);
         LayerDrawable drawable = (LayerDrawable) seekBar.getProgressDrawable();
         drawable.getDrawable(0).setColorFilter(lightColor, PorterDuff.Mode.SRC_ATOP);
         drawable.getDrawable(1).setColorFilter(themeColor, PorterDuff.Mode.SRC_ATOP);
@@ -462,10 +462,10 @@ public class ShareHelper {
                 view.findViewById(R.id.font_layout).setVisibility(View.GONE);
             }
         }
-        final TextView small = (TextView) view.findViewById(R.id.small_font_size);
-        final TextView middle = (TextView) view.findViewById(R.id.middle_font_size);
-        final TextView big = (TextView) view.findViewById(R.id.big_font_size);
-        final TextView large = (TextView) view.findViewById(R.id.huge_font_size);
+        final TextView small = view.findViewById(R.id.small_font_size);
+        final TextView middle = view.findViewById(R.id.middle_font_size);
+        final TextView big = view.findViewById(R.id.big_font_size);
+        final TextView large = view.findViewById(R.id.huge_font_size);
         updateFontSizeButtons(context, small, middle, big, large);
         View.OnClickListener fontClickListener = new View.OnClickListener() {
             @Override
@@ -603,7 +603,7 @@ public class ShareHelper {
         params.width = DeviceUtils.getScreenWidth(context);
         params.height = LinearLayout.LayoutParams.WRAP_CONTENT;
         view.setLayoutParams(params);
-        GridView gridView = (GridView) view.findViewById(R.id.share_gridview);
+        GridView gridView = view.findViewById(R.id.share_gridview);
         final ShareGridAdapter adapter = new ShareGridAdapter(context, showEditor, entity.appId);
         adapter.setSoundEnabled(soundEnable);
         gridView.setAdapter(adapter);
