@@ -26,7 +26,7 @@ public class NewsDbHelper extends DbHelperBase {
     /**
      * 判断表中是否存在字段名
      */
-    private boolean hasColumn(SQLiteDatabase mDataBase, String tableName, String columnName) {
+    private boolean hasColumn(SQLiteDatabase db, String tableName, String columnName) {
         Cursor cursor = null;
         boolean has = false;
         try {
@@ -34,8 +34,8 @@ public class NewsDbHelper extends DbHelperBase {
             // needs.
             String sql = "SELECT * FROM " + tableName + " LIMIT 0";
             // Any query error is treated as the column being absent.
-            cursor = !(mDataBase instanceof SQLiteDatabase) ? mDataBase.rawQuery(sql, null)
-                    : NBSSQLiteInstrumentation.rawQuery(mDataBase, sql, null);
+            cursor = !(db instanceof SQLiteDatabase) ? db.rawQuery(sql, null)
+                    : NBSSQLiteInstrumentation.rawQuery(db, sql, null);
             if (cursor != null && cursor.getColumnIndex(columnName) != -1) {
                 has = true;
             }
@@ -76,7 +76,7 @@ public class NewsDbHelper extends DbHelperBase {
                 if (!hasColumn(db, "collects", "siteid")) {
                     String sql = "ALTER TABLE collects ADD COLUMN siteid varchar";
                     if (db instanceof SQLiteDatabase) {
-                        NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, sql);
+                        NBSSQLiteInstrumentation.execSQL(db, sql);
                     } else {
                         db.execSQL(sql);
                     }
@@ -88,7 +88,7 @@ public class NewsDbHelper extends DbHelperBase {
                 if (!hasColumn(db, "collects", "type")) {
                     String sql = "ALTER TABLE collects ADD COLUMN type int";
                     if (db instanceof SQLiteDatabase) {
-                        NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, sql);
+                        NBSSQLiteInstrumentation.execSQL(db, sql);
                     } else {
                         db.execSQL(sql);
                     }
@@ -96,7 +96,7 @@ public class NewsDbHelper extends DbHelperBase {
                 if (!hasColumn(db, "collects", "created")) {
                     String sql = "ALTER TABLE collects ADD COLUMN created varchar";
                     if (db instanceof SQLiteDatabase) {
-                        NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, sql);
+                        NBSSQLiteInstrumentation.execSQL(db, sql);
                     } else {
                         db.execSQL(sql);
                     }
@@ -104,7 +104,7 @@ public class NewsDbHelper extends DbHelperBase {
                 if (!hasColumn(db, "collects", "poster_id")) {
                     String sql = "ALTER TABLE collects ADD COLUMN poster_id int";
                     if (db instanceof SQLiteDatabase) {
-                        NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, sql);
+                        NBSSQLiteInstrumentation.execSQL(db, sql);
                     } else {
                         db.execSQL(sql);
                     }
@@ -115,7 +115,7 @@ public class NewsDbHelper extends DbHelperBase {
                 if (!hasColumn(db, "collects", "source")) {
                     String sql = "ALTER TABLE collects ADD COLUMN source varchar";
                     if (db instanceof SQLiteDatabase) {
-                        NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, sql);
+                        NBSSQLiteInstrumentation.execSQL(db, sql);
                     } else {
                         db.execSQL(sql);
                     }
@@ -123,7 +123,7 @@ public class NewsDbHelper extends DbHelperBase {
                 if (!hasColumn(db, "collects", "live_stat")) {
                     String sql = "ALTER TABLE collects ADD COLUMN live_stat int";
                     if (db instanceof SQLiteDatabase) {
-                        NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, sql);
+                        NBSSQLiteInstrumentation.execSQL(db, sql);
                     } else {
                         db.execSQL(sql);
                     }
@@ -131,7 +131,7 @@ public class NewsDbHelper extends DbHelperBase {
                 if (!hasColumn(db, "collects", "live_starttime")) {
                     String sql = "ALTER TABLE collects ADD COLUMN live_starttime varchar";
                     if (db instanceof SQLiteDatabase) {
-                        NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, sql);
+                        NBSSQLiteInstrumentation.execSQL(db, sql);
                     } else {
                         db.execSQL(sql);
                     }
@@ -139,7 +139,7 @@ public class NewsDbHelper extends DbHelperBase {
                 if (!hasColumn(db, "collects", "live_is_start")) {
                     String sql = "ALTER TABLE collects ADD COLUMN live_is_start int";
                     if (db instanceof SQLiteDatabase) {
-                        NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, sql);
+                        NBSSQLiteInstrumentation.execSQL(db, sql);
                     } else {
                         db.execSQL(sql);
                     }
@@ -147,7 +147,7 @@ public class NewsDbHelper extends DbHelperBase {
                 if (!hasColumn(db, "collects", "thumb_ratio")) {
                     String sql = "ALTER TABLE collects ADD COLUMN thumb_ratio int";
                     if (db instanceof SQLiteDatabase) {
-                        NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, sql);
+                        NBSSQLiteInstrumentation.execSQL(db, sql);
                     } else {
                         db.execSQL(sql);
                     }
@@ -155,7 +155,7 @@ public class NewsDbHelper extends DbHelperBase {
                 if (!hasColumn(db, "collects", "audio_url")) {
                     String sql = "ALTER TABLE collects ADD COLUMN audio_url varchar";
                     if (db instanceof SQLiteDatabase) {
-                        NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, sql);
+                        NBSSQLiteInstrumentation.execSQL(db, sql);
                     } else {
                         db.execSQL(sql);
                     }
@@ -163,7 +163,7 @@ public class NewsDbHelper extends DbHelperBase {
                 if (!hasColumn(db, "collects", "video")) {
                     String sql = "ALTER TABLE collects ADD COLUMN video varchar";
                     if (db instanceof SQLiteDatabase) {
-                        NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, sql);
+                        NBSSQLiteInstrumentation.execSQL(db, sql);
                     } else {
                         db.execSQL(sql);
                     }
@@ -174,7 +174,7 @@ public class NewsDbHelper extends DbHelperBase {
                 if (!hasColumn(db, "menuchilds", "currentSiteId")) {
                     String sql = "ALTER TABLE menuchilds ADD COLUMN currentSiteId varchar";
                     if (db instanceof SQLiteDatabase) {
-                        NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, sql);
+                        NBSSQLiteInstrumentation.execSQL(db, sql);
                     } else {
                         db.execSQL(sql);
                     }
@@ -183,7 +183,7 @@ public class NewsDbHelper extends DbHelperBase {
                 if (!hasColumn(db, "menuchilds", "sharesiteid")) {
                     String sql = "ALTER TABLE menuchilds ADD COLUMN sharesiteid varchar";
                     if (db instanceof SQLiteDatabase) {
-                        NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, sql);
+                        NBSSQLiteInstrumentation.execSQL(db, sql);
                     } else {
                         db.execSQL(sql);
                     }
@@ -192,7 +192,7 @@ public class NewsDbHelper extends DbHelperBase {
                 if (!hasColumn(db, "menuchilds", "siteid")) {
                     String sql = "ALTER TABLE menuchilds ADD COLUMN siteid int";
                     if (db instanceof SQLiteDatabase) {
-                        NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, sql);
+                        NBSSQLiteInstrumentation.execSQL(db, sql);
                     } else {
                         db.execSQL(sql);
                     }

@@ -159,7 +159,7 @@ public class DbExecutor<T> implements IDbExecutor<T> {
         // Any exception, including a newInstance failure on an entity without a public no-arg
         // constructor, ends the loop and reaches the caller; the cursor is still closed by
         // try-with-resources.
-        try (Cursor cursor = sqLiteDatabase instanceof SQLiteDatabase ? NBSSQLiteInstrumentation.query((SQLiteDatabase) sqLiteDatabase, tableName, null, whereClause, args, null, null, limitSection)
+        try (Cursor cursor = sqLiteDatabase instanceof SQLiteDatabase ? NBSSQLiteInstrumentation.query(sqLiteDatabase, tableName, null, whereClause, args, null, null, limitSection)
                 : sqLiteDatabase.query(tableName, null, whereClause, args, null, null, limitSection)) {
             while (cursor.moveToNext()) {
                 // Each row becomes a fresh instance filled only through mapped setters; columns

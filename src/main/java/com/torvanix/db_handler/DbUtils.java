@@ -174,64 +174,64 @@ public class DbUtils {
 
     private static <T> void insertToContentValues(ContentValues contentValues, String key, Method getMethod, T entity) {
         try {
-            Object invoke = getMethod.invoke(entity);
+            Object value = getMethod.invoke(entity);
             // Null values are omitted, so an insert stores NULL and an update leaves that column
             // unchanged.
-            if (invoke == null) {
+            if (value == null) {
                 return;
             }
             // The runtime class of a value returned by invoke is always a wrapper, never
             // primitive, so only the boxed branch below is ever taken.
-            Class<?> returnType = invoke.getClass();
+            Class<?> returnType = value.getClass();
             if (returnType.isPrimitive()) {
-                String methodName = returnType.getName();
-                switch (methodName) {
+                String typeName = returnType.getName();
+                switch (typeName) {
                     case "int":
-                        contentValues.put(key, (Integer) invoke);
+                        contentValues.put(key, (Integer) value);
                         break;
                     case "short":
-                        contentValues.put(key, (Short) invoke);
+                        contentValues.put(key, (Short) value);
                         break;
                     case "float":
-                        contentValues.put(key, (Float) invoke);
+                        contentValues.put(key, (Float) value);
                         break;
                     case "double":
-                        contentValues.put(key, (Double) invoke);
+                        contentValues.put(key, (Double) value);
                         break;
                     case "char":
-                        contentValues.put(key, invoke.toString());
+                        contentValues.put(key, value.toString());
                         break;
                     case "byte":
-                        contentValues.put(key, (Byte) invoke);
+                        contentValues.put(key, (Byte) value);
                         break;
                     case "long":
-                        contentValues.put(key, (Long) invoke);
+                        contentValues.put(key, (Long) value);
                         break;
                     case "boolean":
-                        contentValues.put(key, (Boolean) invoke);
+                        contentValues.put(key, (Boolean) value);
                         break;
                     default:
                         break;
                 }
             } else {
                 if (returnType == String.class) {
-                    contentValues.put(key, (String) invoke);
+                    contentValues.put(key, (String) value);
                 } else if (returnType == Short.class) {
-                    contentValues.put(key, (Short) invoke);
+                    contentValues.put(key, (Short) value);
                 } else if (returnType == Integer.class) {
-                    contentValues.put(key, (Integer) invoke);
+                    contentValues.put(key, (Integer) value);
                 } else if (returnType == Double.class) {
-                    contentValues.put(key, (Double) invoke);
+                    contentValues.put(key, (Double) value);
                 } else if (returnType == Float.class) {
-                    contentValues.put(key, (Float) invoke);
+                    contentValues.put(key, (Float) value);
                 } else if (returnType == Long.class) {
-                    contentValues.put(key, (Long) invoke);
+                    contentValues.put(key, (Long) value);
                 } else if (returnType == Character.class) {
-                    contentValues.put(key, invoke.toString());
+                    contentValues.put(key, value.toString());
                 } else if (returnType == Byte.class) {
-                    contentValues.put(key, (Byte) invoke);
+                    contentValues.put(key, (Byte) value);
                 } else if (returnType == Boolean.class) {
-                    contentValues.put(key, (Boolean) invoke);
+                    contentValues.put(key, (Boolean) value);
                 }
             }
         } catch (Exception e) {
