@@ -61,8 +61,7 @@ public class ReadedNewsUtil {
 
     public static List<NewReadedItem> getReadedList(Context context) {
         DbOperator db = DbOperator.getInstance(context);
-        List<NewReadedItem> newReadedItems = db.queryList(new NewsDbProvider<NewReadedItem>(context), NewReadedItem.class, "newsReadedTable", "", new String[]{});
-        return newReadedItems;
+        return db.queryList(new NewsDbProvider<NewReadedItem>(context), NewReadedItem.class, "newsReadedTable", "", new String[]{});
     }
 
     /**
@@ -74,16 +73,15 @@ public class ReadedNewsUtil {
      *          控件全部文字
      */
     private static void highlightKeyword(SpannableString spanText, String originText, String matcherTxt, int lastIndex, int color) {
-        ForegroundColorSpan redSpan = new ForegroundColorSpan(color);
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(color);
         int matcherLength = matcherTxt.length();
         int idx = originText.indexOf(matcherTxt, lastIndex);
         // An empty keyword matches everywhere without advancing, so it colours nothing.
         if (idx != -1 && matcherLength > 0) {
             int endPos = idx + matcherLength;
-            spanText.setSpan(redSpan, idx, endPos, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            int next = endPos;
+            spanText.setSpan(colorSpan, idx, endPos, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             // 递归查询所有匹配的关键字并设置颜色
-            highlightKeyword(spanText, originText, matcherTxt, next, color);
+            highlightKeyword(spanText, originText, matcherTxt, endPos, color);
         }
     }
 
@@ -104,7 +102,7 @@ public class ReadedNewsUtil {
         // The item and title are updated at once on the calling thread, while the database write
         // runs on a new thread so the UI is not blocked.
         item.setIsReaded(1);
-        TextView title = (TextView) view.findViewById(R.id.news_item_title);
+        TextView title = view.findViewById(R.id.news_item_title);
         // Custom layouts without the standard title id expose their title through getTextView.
         if (title == null) {
             if (view instanceof CmsLinearLayout) {
@@ -174,26 +172,26 @@ public class ReadedNewsUtil {
     /**
      * 将文本中出现在关键词里的字符高亮为主题色
      */
-    public static void highlightText(TextView textRod, String keywords) {
-        if (null == textRod || TextUtils.isEmpty(keywords) || TextUtils.isEmpty(textRod.getText())) {
+    public static void highlightText(TextView textView, String keywords) {
+        if (null == textView || TextUtils.isEmpty(keywords) || TextUtils.isEmpty(textView.getText())) {
             return;
         }
-        String text = textRod.getText().toString();
+        String text = textView.getText().toString();
         StringBuilder builder = new StringBuilder();
         // Each character is HTML-escaped before wrapping, so characters such as angle brackets
         // show as text and cannot form markup.
         for (int i = 0; i < text.length(); i++) {
-            String string = String.valueOf(text.charAt(i));
-            String encoded = TextUtils.htmlEncode(string);
+            String letter = String.valueOf(text.charAt(i));
+            String encoded = TextUtils.htmlEncode(letter);
             // Matching is per character: any character appearing anywhere in keywords is colored,
             // not only whole keyword runs.
-            if (keywords.contains(string)) {
-                final String color = String.format("#%06X", 0xFFFFFF & TemplateManager.getGradientThemeColor(textRod.getContext())[1]);
+            if (keywords.contains(letter)) {
+                final String color = String.format("#%06X", 0xFFFFFF & TemplateManager.getGradientThemeColor(textView.getContext())[1]);
                 encoded = "<font color='" + color + "'>" + encoded + "</font>";
             }
             builder.append(encoded);
         }
-        textRod.setText(Html.fromHtml(builder.toString()));
+        textView.setText(Html.fromHtml(builder.toString()));
     }
 
 }
