@@ -2,6 +2,7 @@ package com.zt.player;
 
 import android.app.Service;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.IBinder;
 import android.view.Gravity;
@@ -144,12 +145,12 @@ public class FloatVideoService extends Service implements View.OnTouchListener {
         // The overlay window type depends on the Android version; the TYPE_TOAST value above is
         // always replaced.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            wmParams.type = 2038;
+            wmParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
             wmParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
 
         }
-        wmParams.format = 1;
+        wmParams.format = PixelFormat.RGBA_8888;
         wmParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         // With right-top gravity, x is measured from the right edge of the screen and y from the
         // top.

@@ -175,19 +175,19 @@ public class IjkVideoPlayerManager {
      * Like videoPlayer, but uses the moments player and keeps the item picture so it can be hidden
      * once playback starts.
      */
-    public void recyclerViewMomentsVideoPlayer(RecyclerView lv, int surfaceContainerResId,
+    public void recyclerViewMomentsVideoPlayer(RecyclerView rv, int surfaceContainerResId,
                                                int position, String videoPath,
                                                final String thumbnailPath,
                                                String thumbUrl, ImageLoader picLoader,
                                                boolean keepThumbShow, ImageView news_item_pic) {
-        if (lv == null) {
+        if (rv == null) {
             return;
         }
         // Only one player plays at a time, so any floating window is closed first.
         removeTinyVideo();
         MomentsListVideoView momentsListVideoView = getCurrentMomentsVideoPlayer();
         if (momentsListVideoView == null) {
-            momentsListVideoView = new MomentsListVideoView(getContext(null, lv));
+            momentsListVideoView = new MomentsListVideoView(getContext(null, rv));
             momentsVideoViewWeakReference = new WeakReference<MomentsListVideoView>(momentsListVideoView);
         } else {
             // A reused player is stopped before it gets a new source.
@@ -195,10 +195,10 @@ public class IjkVideoPlayerManager {
         }
         momentsListVideoView.setNews_item_pic(news_item_pic);
         momentsListVideoView.setKeepThumbShow(keepThumbShow);
-        View convertView = getChildViewAt(null, lv, position);
+        View convertView = getChildViewAt(null, rv, position);
         ViewGroup surfaceContainer = null;
         if (convertView != null) {
-            surfaceContainer = (ViewGroup) convertView.findViewById(surfaceContainerResId);
+            surfaceContainer = convertView.findViewById(surfaceContainerResId);
         }
         // If the item is off screen the container is not found; the player is then prepared but
         // not started, and currPos is left unchanged.
@@ -214,14 +214,14 @@ public class IjkVideoPlayerManager {
             }
             momentsListVideoView.handleStartBtnClick();
         }
-        recyclerView = lv;
+        recyclerView = rv;
         containerId = surfaceContainerResId;
     }
 
-    public void recyclerViewVideoPlayer(RecyclerView lv, int surfaceContainerResId, int position,
+    public void recyclerViewVideoPlayer(RecyclerView rv, int surfaceContainerResId, int position,
                                         String videoPath, final String thumbnailPath,
                                         String thumbUrl, ImageLoader picLoader, boolean keepThumbShow) {
-        videoPlayer(null, lv, surfaceContainerResId, position, videoPath, thumbnailPath, thumbUrl, picLoader, keepThumbShow);
+        videoPlayer(null, rv, surfaceContainerResId, position, videoPath, thumbnailPath, thumbUrl, picLoader, keepThumbShow);
     }
 
     public void release() {
@@ -231,10 +231,10 @@ public class IjkVideoPlayerManager {
             videoView.releaseOrientation();
         }
         removePlayerFromParent();
-        StandardIjkVideoView videoView2 = getCurrentMomentsVideoPlayer();
-        if (videoView2 != null) {
-            videoView2.onDestroy();
-            videoView2.releaseOrientation();
+        StandardIjkVideoView momentsVideoView = getCurrentMomentsVideoPlayer();
+        if (momentsVideoView != null) {
+            momentsVideoView.onDestroy();
+            momentsVideoView.releaseOrientation();
         }
         removeMomentsPlayerFromParent();
     }
@@ -287,7 +287,7 @@ public class IjkVideoPlayerManager {
             }
         } else {
             //Android6.0以上需要检查是否已经授予悬浮窗权限，没有权限需要先去设置打开
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (Settings.canDrawOverlays(floatVideo.getContext())) {
                     // The 300 ms delay comes before switching to the tiny window and starting
                     // playback.
@@ -342,7 +342,7 @@ public class IjkVideoPlayerManager {
         View convertView = getChildViewAt(lv, rv, position);
         ViewGroup surfaceContainer = null;
         if (convertView != null) {
-            surfaceContainer = (ViewGroup) convertView
+            surfaceContainer = convertView
                     .findViewById(surfaceContainerResId);
         }
         if (surfaceContainer != null) {
