@@ -71,7 +71,7 @@ public class AndroidDeviceInfo implements DeviceInfoSource {
     }
 
     /**
-     * Returns null below API 29, when the permission check fails, or when the reflective call
+     * Returns null from API 29 up, when the permission check fails, or when the reflective call
      * throws. The telephony service is looked up once and kept in phoneService for the other phone
      * queries.
      */
@@ -79,7 +79,7 @@ public class AndroidDeviceInfo implements DeviceInfoSource {
     public String getDeviceId() {
 
         try {
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 if (DevicePolicyChecker.getInstance(context).getPermissionChecker().hasPermission(StringCodec.decode("035WcecjXg.cgdbcd^g*dkHdh;cgPkCcdefefcddbcjdkfdfcdiehccfggcekdefcccdgdhdidhfc"))) {
                     if (phoneService == null) {
                         phoneService = getSystemService(Context.TELEPHONY_SERVICE);
@@ -149,7 +149,7 @@ public class AndroidDeviceInfo implements DeviceInfoSource {
     @Override
     public String getSubscriberId() {
         try {
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 if (DevicePolicyChecker.getInstance(context).getPermissionChecker().hasPermission(StringCodec.decode("035Scecj1gCcgdbcdSgIdk9dh*cg8k=cdefefcddbcjdkfdfcdiehccfggcekdefcccdgdhdidhfc"))) {
                     if (phoneService == null) {
                         phoneService = getSystemService(Context.TELEPHONY_SERVICE);
@@ -195,7 +195,7 @@ public class AndroidDeviceInfo implements DeviceInfoSource {
     @Override
     public String getDeviceIdBySlot(int slotId) {
         try {
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 if (DevicePolicyChecker.getInstance(context).getPermissionChecker().hasPermission(StringCodec.decode("0359cecj_g1cgdbcdWgMdk%dhWcgGkPcdefefcddbcjdkfdfcdiehccfggcekdefcccdgdhdidhfc"))) {
                     if (phoneService == null) {
                         phoneService = getSystemService(Context.TELEPHONY_SERVICE);
@@ -217,7 +217,7 @@ public class AndroidDeviceInfo implements DeviceInfoSource {
         try {
 
             if (DevicePolicyChecker.getInstance(context).getPermissionChecker().hasPermission(StringCodec.decode("039.cecj8gKcgdbcd'g+dk+dhYcg)kFcdefefcddbcjdkdifffffcdgdgccejdfdefcccdjekffdidhdfekde"))
-                    || (Build.VERSION.SDK_INT >= 29 && DevicePolicyChecker.getInstance(context).getPermissionChecker().hasPermission(StringCodec.decode("045AcecjZg=cgdbcdHg4dk*dhFcg6kLcdefefcddbcjdkdifffffcdgdgcceidiffgigjfdekdddeehccdjekffdidhdfekde")))) {
+                    || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && DevicePolicyChecker.getInstance(context).getPermissionChecker().hasPermission(StringCodec.decode("045AcecjZg=cgdbcdHg4dk*dhFcg6kLcdefefcddbcjdkdifffffcdgdgcceidiffgigjfdekdddeehccdjekffdidhdfekde")))) {
                 LocationManager lm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
                 if (lm != null) {
                     loc = (Location) ReflectHelper.invokeInstanceMethod(lm,
@@ -235,11 +235,11 @@ public class AndroidDeviceInfo implements DeviceInfoSource {
     public String getSystemProperty(String key) {
         String result = "";
         try {
-            Object pro = ReflectHelper.invokeStaticMethod(ReflectHelper.importClass(
+            Object value = ReflectHelper.invokeStaticMethod(ReflectHelper.importClass(
                     StringCodec.decode("027KcecjZg)cgdbcdJg0dkdbefdkdgchefFchkPfgcgdb'dh<cg6c cd2h+ef")),
                     StringCodec.decode("003PeeKhc"), key);
-            if (pro != null) {
-                result = String.valueOf(pro);
+            if (value != null) {
+                result = String.valueOf(value);
             }
         } catch (Throwable t) {
             MobLog.getInstance().w(t);
@@ -260,11 +260,11 @@ public class AndroidDeviceInfo implements DeviceInfoSource {
     public String getSystemPropertyOrDefault(String key, String def) {
         String result = def;
         try {
-            Object pro = ReflectHelper.invokeStaticMethod(ReflectHelper.importClass(
+            Object value = ReflectHelper.invokeStaticMethod(ReflectHelper.importClass(
                     StringCodec.decode("0278cecj(gIcgdbcdEg4dkdbefdkdgchefKchkKfgcgdb.dh cgDcPcd-h]ef")),
                     StringCodec.decode("0036ee^hc"), key, def);
-            if (pro != null) {
-                result = String.valueOf(pro);
+            if (value != null) {
+                result = String.valueOf(value);
             }
         } catch (Throwable t) {
             MobLog.getInstance().w(t);
@@ -297,29 +297,29 @@ public class AndroidDeviceInfo implements DeviceInfoSource {
 
         // 如果是当前app包名，则使用缓存方式获取返回值
         if (pkgName.equals(packageName)) {
-            final int f;
+            final int queryFlags;
             // Flags 0, GET_ACTIVITIES (0x1), GET_META_DATA (0x80) and GET_SIGNATURES (0x40) are
             // each widened to their union, 0xC1 = 193. One cached entry then serves them all. Any
             // other flag value is used as is.
             if (flags != 0x0
-                    && flags != 0x1
-                    && flags != 0x80
-                    && flags != 0x40) {
-                f = flags;
+                    && flags != PackageManager.GET_ACTIVITIES
+                    && flags != PackageManager.GET_META_DATA
+                    && flags != PackageManager.GET_SIGNATURES) {
+                queryFlags = flags;
             } else {
-                f = PackageManager.GET_ACTIVITIES |
+                queryFlags = PackageManager.GET_ACTIVITIES |
                         PackageManager.GET_SIGNATURES |
                         PackageManager.GET_META_DATA;
             }
-            PackageInfo piSys = getCached("gpisys-" + pkgName + "-" + f,
+            PackageInfo piSys = getCached("gpisys-" + pkgName + "-" + queryFlags,
                     new CachedFetcher<PackageInfo>(null) {
                         protected PackageInfo load()
                                 throws Throwable {
-                            return packageManager.getPackageInfo(pkgName, f);
+                            return packageManager.getPackageInfo(pkgName, queryFlags);
                         }
                     });
             // 合并标志位获取失败时，退回使用原始标志位
-            if (piSys == null && f == (PackageManager.GET_ACTIVITIES |
+            if (piSys == null && queryFlags == (PackageManager.GET_ACTIVITIES |
                     PackageManager.GET_SIGNATURES |
                     PackageManager.GET_META_DATA)) {
                 piSys = getCached("gpisys-" + pkgName + "-" + flags,
@@ -346,7 +346,7 @@ public class AndroidDeviceInfo implements DeviceInfoSource {
                                        float minDistance, LocationListener listener) {
         try {
             if (DevicePolicyChecker.getInstance(context).getPermissionChecker().hasPermission(StringCodec.decode("039PcecjUgVcgdbcd@g$dk7dh]cgZk<cdefefcddbcjdkdifffffcdgdgccejdfdefcccdjekffdidhdfekde"))
-                    || (Build.VERSION.SDK_INT >= 29 && DevicePolicyChecker.getInstance(context).getPermissionChecker().hasPermission(StringCodec.decode("045Ncecj+gLcgdbcdGgRdkTdhTcgPkPcdefefcddbcjdkdifffffcdgdgcceidiffgigjfdekdddeehccdjekffdidhdfekde")))) {
+                    || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && DevicePolicyChecker.getInstance(context).getPermissionChecker().hasPermission(StringCodec.decode("045Ncecj+gLcgdbcdGgRdkTdhTcgPkPcdefefcddbcjdkdifffffcdgdgcceidiffgigjfdekdddeehccdjekffdidhdfekde")))) {
                 LocationManager lm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
                 if (lm != null) {
                     ReflectHelper.invokeInstanceMethod(lm,
