@@ -49,14 +49,14 @@ public abstract class FloatWindowBase extends FrameLayout {
     protected String label;
     protected String imagePath;
 
-    @TargetApi(value=16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public FloatWindowBase(Activity activity, FloatWindowManager manager){
         super(activity);
         this.activity = activity;
         // Each new instance resets the shared anchor to 200 px from the right and 300 px from the
         // bottom, e.g. 880x1620 on a 1080x1920 screen.
-        this.maxWidth = getDisplayMetrics2().widthPixels-200;
-        this.maxHeight = getDisplayMetrics2().heightPixels-300;
+        this.maxWidth = getDisplayMetrics().widthPixels-200;
+        this.maxHeight = getDisplayMetrics().heightPixels-300;
         this.button = new Button(activity);
         // Oval fill in ARGB 0xFF516FEF; loadImage replaces it once a bitmap decodes.
         button.setBackground(createBackground(0xFF516FEF, new OvalShape()));
@@ -95,7 +95,7 @@ public abstract class FloatWindowBase extends FrameLayout {
         }
     }
 
-    @TargetApi(value=16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public void loadImage() {
         // Null or empty path keeps the current background and text.
         if (TextUtils.isEmpty(imagePath)) {
@@ -166,7 +166,7 @@ public abstract class FloatWindowBase extends FrameLayout {
                 | WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR
                 | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH;
 
-        float density = getDisplayMetrics2().density;
+        float density = getDisplayMetrics().density;
         // Size is in dp converted to pixels, e.g. 46 dp at density 3.0 gives 138 px.
         params.width = (int) (getWindowSize() * density);
         params.height = (int) (getWindowSize() * density);
@@ -174,7 +174,7 @@ public abstract class FloatWindowBase extends FrameLayout {
         return params;
     }
 
-    protected DisplayMetrics getDisplayMetrics2(){
+    protected DisplayMetrics getDisplayMetrics(){
         return  activity.getResources().getDisplayMetrics();
     }
 
