@@ -122,7 +122,7 @@ public final class CmsServer {
         return params;
     }
 
-    private Object answer(String path, Map<String, String> p) {
+    private Object answer(String path, Map<String, String> params) {
         String id;
         JSONObject item;
         JSONArray items;
@@ -130,60 +130,60 @@ public final class CmsServer {
             case "consult/start":
                 return data.get("start");
             case "consult/list":
-                items = where(where(list("consults"), "type", "0".equals(p.get("type")) ? null : p.get("type")), "memberid", p.get("memberid"));
+                items = where(where(list("consults"), "type", "0".equals(params.get("type")) ? null : params.get("type")), "memberid", params.get("memberid"));
                 items.sort((a, b) -> ((JSONObject) b).getString("published").compareTo(((JSONObject) a).getString("published")));
-                if (!"1".equals(p.get("order"))) {
+                if (!"1".equals(params.get("order"))) {
                     Collections.reverse(items);
                 }
-                JSONObject consults = page(items, p, "data");
-                if (num(p, "page", 1) == 1) {
+                JSONObject consults = page(items, params, "data");
+                if (num(params, "page", 1) == 1) {
                     consults.put("flash", list("consultFlash"));
                 }
                 return consults;
             case "consult/grouptype":
                 return object("lists", list("departmentTypes"));
             case "consult/grouplist":
-                return object("lists", where(list("departments"), "type_id", p.get("typeid")));
+                return object("lists", where(list("departments"), "type_id", params.get("typeid")));
             case "consult/deptype":
                 return object("app", list("depTypes"));
             case "consult/department":
-                id = find("departments", "id", p.get("departmentid"), "部门").getString("id");
-                return page(where(list("consults"), "departmentid", id), p, "answer");
+                id = find("departments", "id", params.get("departmentid"), "部门").getString("id");
+                return page(where(list("consults"), "departmentid", id), params, "answer");
             case "consult/add":
-                item = find("departments", "id", p.get("departmentid"), "部门");
-                required(p, "title", "请填写问题");
-                list("consults").add(0, stored(p, "status", "待回复", "departmentid", item.getString("id"), "name", item.getString("name"), "type", "1"));
+                item = find("departments", "id", params.get("departmentid"), "部门");
+                required(params, "title", "请填写问题");
+                list("consults").add(0, stored(params, "status", "待回复", "departmentid", item.getString("id"), "name", item.getString("name"), "type", "1"));
                 return result(true, "提交成功");
             case "content/list":
-                if ((p.get("contentid") != null || p.get("keyword") == null) && !data.getJSONObject("lists").containsKey(p.get("contentid"))) {
+                if ((params.get("contentid") != null || params.get("keyword") == null) && !data.getJSONObject("lists").containsKey(params.get("contentid"))) {
                     throw new Refused(404, "栏目不存在");
                 }
-                items = where(list("news"), "contentlistid", p.get("contentid"));
-                if (p.get("keyword") != null) {
-                    items.removeIf(news -> !((JSONObject) news).getString("title").contains(p.get("keyword")));
+                items = where(list("news"), "contentlistid", params.get("contentid"));
+                if (params.get("keyword") != null) {
+                    items.removeIf(news -> !((JSONObject) news).getString("title").contains(params.get("keyword")));
                 }
-                return page(items, p, "lists");
+                return page(items, params, "lists");
             case "video/list":
                 items = where(list("news"), "appid", "4");
                 items.addAll(list("videos"));
-                p.putIfAbsent("pagesize", "3"); // the feed takes three videos a page
-                if (data.getJSONObject("lists").containsKey(p.get("contentid"))) {
-                    items = where(items, "contentlistid", p.get("contentid"));
+                params.putIfAbsent("pagesize", "3"); // the feed takes three videos a page
+                if (data.getJSONObject("lists").containsKey(params.get("contentid"))) {
+                    items = where(items, "contentlistid", params.get("contentid"));
                 }
-                return page(items, p, "lists");
+                return page(items, params, "lists");
             case "menu/modules":
-                items = where(list("modules"), "menuid", p.get("menuid"));
+                items = where(list("modules"), "menuid", params.get("menuid"));
                 if (items.isEmpty()) {
                     throw new Refused(404, "菜单不存在");
                 }
                 return object("lists", expand(items), "nextpage", false);
             case "special/list":
-                item = find("specials", "contentid", p.get("contentid"), "专题");
+                item = find("specials", "contentid", params.get("contentid"), "专题");
                 JSONArray tags = new JSONArray();
                 for (Object t : item.getJSONArray("tags")) {
                     JSONObject tag = (JSONObject) ((JSONObject) t).clone();
-                    if (tags.isEmpty() && p.get("tagid") == null || tag.getString("tagid").equals(p.get("tagid"))) {
-                        tag.putAll(page(where(list("news"), "tagid", tag.getString("tagid")), p, "lists"));
+                    if (tags.isEmpty() && params.get("tagid") == null || tag.getString("tagid").equals(params.get("tagid"))) {
+                        tag.putAll(page(where(list("news"), "tagid", tag.getString("tagid")), params, "lists"));
                     }
                     tags.add(tag);
                 }
@@ -194,96 +194,96 @@ public final class CmsServer {
                 }
                 return object("list", tags, "toparea", top, "themecolor", item.get("themecolor"));
             case "oa/home":
-                if (p.get("accountid") != null) {
-                    find("accounts", "accountid", p.get("accountid"), "政务号");
+                if (params.get("accountid") != null) {
+                    find("accounts", "accountid", params.get("accountid"), "政务号");
                 }
-                return object("content", page(where(list("accountNews"), "accountid", p.get("accountid")), p, "data"));
+                return object("content", page(where(list("accountNews"), "accountid", params.get("accountid")), params, "data"));
             case "oa/faq/list":
-                items = where(where(list("faqs"), "accountid", p.get("accountid")), "memberId", p.get("memberid"));
-                if ("2".equals(p.get("status"))) {
+                items = where(where(list("faqs"), "accountid", params.get("accountid")), "memberId", params.get("memberid"));
+                if ("2".equals(params.get("status"))) {
                     items = where(items, "hasAnswer", "false");
                 }
-                JSONObject faqs = page(items, p, "data");
-                if (p.get("accountid") != null) {
-                    faqs.put("account", find("accounts", "accountid", p.get("accountid"), "政务号"));
+                JSONObject faqs = page(items, params, "data");
+                if (params.get("accountid") != null) {
+                    faqs.put("account", find("accounts", "accountid", params.get("accountid"), "政务号"));
                 }
                 return faqs;
             case "oa/faq/delete":
-                item = find("faqs", "faqid", p.get("faqid"), "提问");
-                if (!item.getString("memberId").equals(p.get("memberid"))) {
+                item = find("faqs", "faqid", params.get("faqid"), "提问");
+                if (!item.getString("memberId").equals(params.get("memberid"))) {
                     throw new Refused(400, "只能删除自己的提问");
                 }
                 list("faqs").remove(item);
                 return object("data", 1);
             case "report/add":
-                required(p, "title", "请填写标题");
-                item = stored(p, "status", "待审核");
+                required(params, "title", "请填写标题");
+                item = stored(params, "status", "待审核");
                 list("reports").add(0, item);
                 return object("contentid", item.get("contentid"));
             case "report/list":
-                return page(where(list("reports"), "typeid", p.get("menuid")), p, "lists");
+                return page(where(list("reports"), "typeid", params.get("menuid")), params, "lists");
             case "goods/detail":
-                item = find("goods", "goods_id", p.get("goodsid"), "商品");
+                item = find("goods", "goods_id", params.get("goodsid"), "商品");
                 return object("goods_detail", item, "html", item.get("html"));
             case "goods/exchange":
-                item = find("goods", "goods_id", p.get("goodsid"), "商品");
-                required(p, "memberid", "请先登录");
+                item = find("goods", "goods_id", params.get("goodsid"), "商品");
+                required(params, "memberid", "请先登录");
                 if (item.getIntValue("stock") <= 0) {
                     throw new Refused(400, "商品已兑完");
                 }
                 return result(true, "可以兑换");
             case "live/comment/add":
-                required(p, "content", "请填写评论");
-                boolean sensitive = list("sensitiveWords").stream().anyMatch(word -> p.get("content").contains((String) word));
-                list("liveComments").add(0, stored(p, "nickname", p.get("memberid"))); // members go by their id here
+                required(params, "content", "请填写评论");
+                boolean sensitive = list("sensitiveWords").stream().anyMatch(word -> params.get("content").contains((String) word));
+                list("liveComments").add(0, stored(params, "nickname", params.get("memberid"))); // members go by their id here
                 return object("hasSensitive", sensitive ? 1 : 0);
             case "live/comment/list":
-                return page(where(list("liveComments"), "liveid", p.get("liveid")), p, "lists");
+                return page(where(list("liveComments"), "liveid", params.get("liveid")), params, "lists");
             case "comment/list":
-                return page(where(list("comments"), "contentid", p.get("contentid")), p, "lists");
+                return page(where(list("comments"), "contentid", params.get("contentid")), params, "lists");
             case "comment/support":
-                item = findComment(list("comments"), p.get("commentid"));
+                item = findComment(list("comments"), params.get("commentid"));
                 if (item == null) {
                     throw new Refused(404, "评论不存在");
                 }
                 item.put("support_count", item.getIntValue("support_count") + 1);
                 return result(true, "点赞成功");
             case "collect/add":
-                Object posted = JSON.parse(p.get("json"));
+                Object posted = JSON.parse(params.get("json"));
                 for (Object o : posted instanceof JSONArray ? (JSONArray) posted : new JSONArray(Collections.singletonList(posted))) {
                     JSONObject collect = (JSONObject) o;
                     list("collects").removeIf(c -> ((JSONObject) c).getString("contentid").equals(collect.getString("contentid")));
-                    collect.put("memberid", p.get("memberid"));
+                    collect.put("memberid", params.get("memberid"));
                     list("collects").add(0, collect);
                 }
                 return result(true, "收藏成功");
             case "collect/cancel":
-                list("collects").remove(find("collects", "contentid", p.get("contentid"), "收藏"));
+                list("collects").remove(find("collects", "contentid", params.get("contentid"), "收藏"));
                 return result(true, "已取消收藏");
             case "collect/check":
-                find("collects", "contentid", p.get("contentid"), "收藏");
+                find("collects", "contentid", params.get("contentid"), "收藏");
                 return new JSONObject();
             case "collect/list":
-                return page(where(list("collects"), "appid", "0".equals(p.get("appid")) ? null : p.get("appid")), p, "lists");
+                return page(where(list("collects"), "appid", "0".equals(params.get("appid")) ? null : params.get("appid")), params, "lists");
             case "stat/add":
                 JSONObject stats = data.getJSONObject("stats");
-                String key = p.get("contentid") + ":" + p.get("type");
+                String key = params.get("contentid") + ":" + params.get("type");
                 stats.put(key, stats.getIntValue(key) + 1);
                 return result(true, null);
             case "area/list":
                 return object("info", list("areas"));
             case "report/media":
-                item = find("reports", "contentid", p.get("contentid"), "爆料");
-                required(p, "data", "请选择文件");
+                item = find("reports", "contentid", params.get("contentid"), "爆料");
+                required(params, "data", "请选择文件");
                 item.computeIfAbsent("media", k -> new JSONArray());
-                item.getJSONArray("media").add(object("type", p.get("type"), "name", p.get("name"), "size", Base64.getDecoder().decode(p.get("data")).length));
+                item.getJSONArray("media").add(object("type", params.get("type"), "name", params.get("name"), "size", Base64.getDecoder().decode(params.get("data")).length));
                 return result(true, "上传成功");
             case "oa/accounts":
                 return object("ctmedia", list("accounts"));
             case "oa/content":
-                return find("accountNews", "contentId", p.get("contentid"), "文章");
+                return find("accountNews", "contentId", params.get("contentid"), "文章");
             case "live/goods/list":
-                return object("lists", where(list("liveGoods"), "liveid", p.get("liveid")));
+                return object("lists", where(list("liveGoods"), "liveid", params.get("liveid")));
             case "goods/modules":
                 JSONObject mall = (JSONObject) data.getJSONObject("mall").clone();
                 JSONArray modules = new JSONArray();
@@ -299,22 +299,22 @@ public final class CmsServer {
                 mall.put("modules", modules);
                 return mall;
             case "goods/order":
-                item = find("goods", "goods_id", p.get("goodsid"), "商品");
-                required(p, "memberid", "请先登录");
-                required(p, "address", "请填写收货地址");
+                item = find("goods", "goods_id", params.get("goodsid"), "商品");
+                required(params, "memberid", "请先登录");
+                required(params, "address", "请填写收货地址");
                 if (item.getIntValue("stock") <= 0) {
                     throw new Refused(400, "商品已兑完");
                 }
                 item.put("stock", item.getIntValue("stock") - 1);
-                list("goodsOrders").add(stored(p));
+                list("goodsOrders").add(stored(params));
                 return result(true, "兑换成功");
             case "qrcode/login":
-                required(p, "memberid", "请先登录");
-                item = find("qrLogins", "qrcode", p.get("qrcode"), "二维码");
-                if (!item.getString("code").equals(p.get("code")) || item.containsKey("memberid")) {
+                required(params, "memberid", "请先登录");
+                item = find("qrLogins", "qrcode", params.get("qrcode"), "二维码");
+                if (!item.getString("code").equals(params.get("code")) || item.containsKey("memberid")) {
                     throw new Refused(400, "二维码已失效");
                 }
-                item.put("memberid", p.get("memberid"));
+                item.put("memberid", params.get("memberid"));
                 return result(true, "登录成功");
             case "consult/rank":
                 items = new JSONArray();
@@ -322,7 +322,7 @@ public final class CmsServer {
                     item = (JSONObject) d;
                     JSONArray asked = where(list("consults"), "departmentid", item.getString("id"));
                     int replied = where(asked, "status", "已回复").size();
-                    int rate = !"reply".equals(p.get("type")) ? item.getIntValue("satisfaction") : asked.isEmpty() ? 0 : replied * 100 / asked.size();
+                    int rate = !"reply".equals(params.get("type")) ? item.getIntValue("satisfaction") : asked.isEmpty() ? 0 : replied * 100 / asked.size();
                     items.add(object("name", item.get("name"), "total", asked.size(), "replynumber", replied, "rate", rate));
                 }
                 items.sort((a, b) -> ((JSONObject) b).getIntValue("rate") - ((JSONObject) a).getIntValue("rate"));
@@ -352,12 +352,12 @@ public final class CmsServer {
         return object("state", state, "message", message);
     }
 
-    private static int num(Map<String, String> p, String key, int def) {
-        return p.get(key) == null ? def : Integer.parseInt(p.get(key));
+    private static int num(Map<String, String> params, String key, int def) {
+        return params.get(key) == null ? def : Integer.parseInt(params.get(key));
     }
 
-    private static void required(Map<String, String> p, String key, String message) {
-        if (p.get(key) == null || p.get(key).trim().isEmpty()) {
+    private static void required(Map<String, String> params, String key, String message) {
+        if (params.get(key) == null || params.get(key).trim().isEmpty()) {
             throw new Refused(400, message);
         }
     }
@@ -394,9 +394,9 @@ public final class CmsServer {
     }
 
     /** One page of the items under listKey, and whether a next page exists. */
-    private static JSONObject page(JSONArray items, Map<String, String> p, String listKey) {
-        int size = num(p, "pagesize", 10);
-        int from = Math.min(items.size(), (Math.max(num(p, "page", 1), 1) - 1) * size);
+    private static JSONObject page(JSONArray items, Map<String, String> params, String listKey) {
+        int size = num(params, "pagesize", 10);
+        int from = Math.min(items.size(), (Math.max(num(params, "page", 1), 1) - 1) * size);
         int to = Math.min(items.size(), from + size);
         return object(listKey, new JSONArray(items.subList(from, to)), "nextpage", to < items.size());
     }
@@ -421,8 +421,8 @@ public final class CmsServer {
     }
 
     /** What the app posted, as a new item with an id, the time and a page of its own. */
-    private JSONObject stored(Map<String, String> p, String... more) {
-        JSONObject item = new JSONObject(new HashMap<String, Object>(p));
+    private JSONObject stored(Map<String, String> params, String... more) {
+        JSONObject item = new JSONObject(new HashMap<String, Object>(params));
         String id = String.valueOf(nextId++);
         item.put("contentid", id);
         item.put("published", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
@@ -448,9 +448,9 @@ public final class CmsServer {
     }
 
     /** The share poster of a news item (id; the request is signed): a PNG of the theme colour. */
-    private byte[] poster(Map<String, String> p) {
-        required(p, "sign", "签名错误");
-        find("news", "contentid", p.get("id"), "新闻");
+    private byte[] poster(Map<String, String> params) {
+        required(params, "sign", "签名错误");
+        find("news", "contentid", params.get("id"), "新闻");
         return png("300x500/f7423c.png");
     }
 
