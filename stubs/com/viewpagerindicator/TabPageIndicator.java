@@ -37,9 +37,9 @@ public class TabPageIndicator extends HorizontalScrollView implements ViewPager.
         onPageSelected(viewPager.getCurrentItem());
     }
 
-    public void setViewPager(ViewPager view) {
-        viewPager = view;
-        view.addOnPageChangeListener(this);
+    public void setViewPager(ViewPager pager) {
+        viewPager = pager;
+        pager.addOnPageChangeListener(this);
         notifyDataSetChanged();
     }
 
