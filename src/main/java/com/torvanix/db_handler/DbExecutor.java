@@ -93,9 +93,7 @@ public class DbExecutor<T> implements IDbExecutor<T> {
             throw new IllegalArgumentException("where entity must not be null");
         }
         String[][] whereConditions = DbUtils.parseWhereConditions(where, fieldGetMethodMap);
-        String[] fields = whereConditions[0];
-        String[] args = whereConditions[1];
-        return query(fields, args, limit);
+        return query(whereConditions[0], whereConditions[1], limit);
     }
 
     @Override
